@@ -1,0 +1,6 @@
+package coop.nisc.android.core.pojo.analytics
+
+/**
+ * An event reported to analytics under its name.
+ */
+open class TrackingEvent(val eventName: String)
