@@ -18,4 +18,11 @@ public final class UtilString {
     public static String removeHtmlImageTags(String html) {
         return html == null ? null : html.replaceAll("(?i)<img[^>]*>", "");
     }
+
+    /**
+     * Null-safe: two nulls are equal, a null and a string are not.
+     */
+    public static boolean equalsIgnoreCase(String first, String second) {
+        return first == null ? second == null : first.equalsIgnoreCase(second);
+    }
 }

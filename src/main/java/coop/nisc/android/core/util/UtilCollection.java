@@ -1,0 +1,29 @@
+package coop.nisc.android.core.util;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Collection helpers.
+ */
+public final class UtilCollection {
+
+    private UtilCollection() {
+    }
+
+    public static boolean isNullOrEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    /**
+     * @return the parts of value split around matches of regex
+     */
+    public static Collection<String> toCollection(String value, String regex) {
+        return Arrays.asList(value.split(regex));
+    }
+}
