@@ -48,7 +48,7 @@ public abstract class OldReadToBarEntryConverter {
             // a single zero bar instead of stacked values.
             if (xVals != null) {
                 float[] readings = OldUtilGraph.getReadsValuesArray(xVals);
-                Object[] xData = OldUtilGraph.getReadsData(xVals);
+                Object[] xData = OldUtilGraph.getReadsData(xVals).toArray();
                 // x is the hour index passed through hoursToMinutes, which puts bars on the same
                 // minute scale as barWidth.
                 entries.add(new BarEntry(UtilDate.hoursToMinutes(i), readings, xData));

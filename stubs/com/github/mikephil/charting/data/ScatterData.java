@@ -1,0 +1,6 @@
+// Stand-in for MPAndroidChart v3 (com.github.PhilJay:MPAndroidChart), which no registry here serves:
+// the scatter data of a chart.
+package com.github.mikephil.charting.data;
+
+public class ScatterData extends ChartData<ScatterDataSet> {
+}
