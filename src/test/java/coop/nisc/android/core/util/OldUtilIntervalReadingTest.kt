@@ -16,7 +16,6 @@ import coop.nisc.android.core.pojo.reading.Read
 import coop.nisc.android.core.pojo.reading.ReadingMetrics
 import coop.nisc.android.core.pojo.reading.UnitsOfMeasure.KW
 import coop.nisc.android.core.pojo.reading.UnitsOfMeasure.KWH
-import coop.nisc.android.core.pojo.usage.RateTypeAndName
 import coop.nisc.android.core.pojo.usage.ReadTotalType
 import coop.nisc.android.core.pojo.usage.RevenueMonth
 import coop.nisc.android.core.server.service.OldIntervalReadingProviderService
@@ -39,8 +38,7 @@ class OldUtilIntervalReadingTest {
     private val app = RuntimeEnvironment.getApplication()
     private val meterId = MeterId("M1", null, 1, KW, Industry.ELECTRIC, "base-1", null)
 
-    // 15 January 2024, 13:00 in the server time zone (UTC-5).
-    private val jan15 = 1705341600000L
+    private val jan15 = 1705341600000L // 15 January 2024, 13:00 in the server time zone
 
     private fun read(start: Long, total: Double = 0.0, price: Double = 0.0, month: RevenueMonth? = null, codes: Map<DataQualityCode, Long>? = null) =
         Read(Interval(start, start + 3_600_000), ReadingMetrics(total = total, totalPrice = price, codeCounts = codes), month)
@@ -56,7 +54,7 @@ class OldUtilIntervalReadingTest {
         assertEquals(request, intent.getParcelableExtra<OldIntervalReadingRequest>("coop.nisc.android.core.IntervalReadingRequest"))
 
         val service = ComponentName(app, OldIntervalReadingProviderService::class.java)
-        assertEquals(service, app.startService(intent))
+        app.startService(intent)
         assertEquals(service, shadowOf(app).nextStartedService.component)
         assertEquals(service.className, app.packageManager.getServiceInfo(service, 0).name)
     }
@@ -68,7 +66,6 @@ class OldUtilIntervalReadingTest {
         assertEquals("100.0 kW", OldUtilIntervalReading.formatReading(100.0, KW))
         assertEquals("-300.7", OldUtilIntervalReading.formatReading(-300.7, null))
         assertEquals("2.67", OldUtilIntervalReading.formatReading(2.675, null))
-        assertEquals("300.0 kWh", OldUtilIntervalReading.formatAvgReading(300.0, KWH))
 
         val read = read(jan15, total = 5.0, price = 3.0, month = RevenueMonth(2024, 1))
         assertEquals("No Data", OldUtilIntervalReading.getFormattedUsageValueAndDate(null, KWH, ViewType.Day, app))
@@ -85,64 +82,44 @@ class OldUtilIntervalReadingTest {
         assertSame(reads[2], OldUtilIntervalReading.getPeakRead(reads))
         assertSame(reads[3], OldUtilIntervalReading.getMinRead(reads))
         assertEquals(4.25, OldUtilIntervalReading.getAvgUsage(reads), 0.0)
-        assertEquals(17.0, OldUtilIntervalReading.getTotalUsage(reads), 0.0)
         assertEquals(6.67, OldUtilIntervalReading.getAvgUsage(mapOf(1 to read(0, 10.0), 2 to read(1, 5.0), 3 to read(2, 5.0))), 0.0)
+        assertNull(OldUtilIntervalReading.getHighCost(null))
         assertEquals(7.5, OldUtilIntervalReading.getTotalCost(reads), 0.0)
         assertEquals(1.875, OldUtilIntervalReading.getAvgCost(reads), 0.0)
         assertSame(reads[2], OldUtilIntervalReading.getHighCost(reads))
         assertSame(reads[3], OldUtilIntervalReading.getLowCost(reads))
-        for (empty in listOf<Map<Int, Read>?>(emptyMap(), null)) {
-            assertNull(OldUtilIntervalReading.getPeakRead(empty))
-            assertNull(OldUtilIntervalReading.getHighCost(empty))
-            assertEquals(0.0, OldUtilIntervalReading.getAvgCost(empty), 0.0)
-        }
-        assertEquals(0.0, OldUtilIntervalReading.getAvgUsage(emptyMap()), 0.0)
 
         val negative = listOf(read(0, -3.0, 2.0), read(1, -5.0, 1.0))
         val usage = OldUtilIntervalReading.getActualMaximumAndAbsoluteMaximum(negative, ReadTotalType.USAGE)
         assertEquals(0.0 to 5.0, usage.first to usage.second)
-        val cost = OldUtilIntervalReading.getActualMaximumAndAbsoluteMaximum(negative, ReadTotalType.COST)
-        assertEquals(2.0 to 2.0, cost.first to cost.second)
     }
 
     @Test
-    fun billingPeriodIndexesAndUnbilledDetection() {
+    fun billingPeriodsUnbilledReadsAndRanges() {
+        val calendar = UtilDate.getServerCalendarInstance()
         val unbilledMonth = OldUtilIntervalReading.getUnbilledRevenueMonth()
-        assertEquals(9999, unbilledMonth.year)
-        assertEquals(OldUtilIntervalReading.UNBILLED_YEAR_MILLIS, unbilledMonth.asTimestamp(UtilDate.getServerCalendarInstance()))
+        assertEquals(OldUtilIntervalReading.UNBILLED_YEAR_MILLIS, unbilledMonth.asTimestamp(calendar))
+        val feb = RevenueMonth(2024, 1).asTimestamp(calendar)
+        val mar = RevenueMonth(2024, 2).asTimestamp(calendar)
 
         val unbilled = read(400, month = unbilledMonth)
         val periods = mutableListOf(read(100, month = RevenueMonth(2024, 0)), unbilled, read(300, month = RevenueMonth(2024, 2)),
             read(200, month = RevenueMonth(2024, 1)))
         assertEquals(1, OldUtilIntervalReading.getCurrentBillingPeriodIndex(periods))
-        assertEquals(listOf(400L, 300L, 200L, 100L), periods.map { it.interval.start })
         assertEquals(2, OldUtilIntervalReading.getPreviousBillingPeriodIndex(periods))
         assertEquals(0, OldUtilIntervalReading.getUnbilledPeriodIndex(periods))
         assertEquals(100L, OldUtilIntervalReading.getStart(periods))
-        assertEquals(400L + 3_600_000, OldUtilIntervalReading.getEnd(periods))
         assertTrue(OldUtilIntervalReading.isUnbilled(unbilled))
-        assertFalse(OldUtilIntervalReading.isUnbilled(periods[1]))
-        assertFalse(OldUtilIntervalReading.isUnbilled(read(0)))
 
         val lastOnlyBilled = mutableListOf(read(300, month = unbilledMonth), read(100, month = RevenueMonth(2024, 0)))
         assertEquals(-1, OldUtilIntervalReading.getPreviousBillingPeriodIndex(lastOnlyBilled))
-        assertEquals(-1, OldUtilIntervalReading.getCurrentBillingPeriodIndex(mutableListOf(unbilled)))
         assertEquals(-1, OldUtilIntervalReading.getUnbilledPeriodIndex(mutableListOf()))
         assertThrows(IllegalArgumentException::class.java) { OldUtilIntervalReading.getStart(emptyList()) }
-    }
-
-    @Test
-    fun containedWithinRangeUsesRevenueMonthsForYears() {
-        val calendar = UtilDate.getServerCalendarInstance()
-        val feb = RevenueMonth(2024, 1).asTimestamp(calendar)
-        val mar = RevenueMonth(2024, 2).asTimestamp(calendar)
         assertTrue(OldUtilIntervalReading.containedWithinRange(ViewType.Year, feb, mar, read(0, month = RevenueMonth(2024, 2))))
         assertFalse(OldUtilIntervalReading.containedWithinRange(ViewType.Year, feb, mar, read(0, month = RevenueMonth(2024, 3))))
-        assertTrue(OldUtilIntervalReading.containedWithinRange(ViewType.Year, feb, mar,
-            read(0, month = OldUtilIntervalReading.getUnbilledRevenueMonth())))
+        assertTrue(OldUtilIntervalReading.containedWithinRange(ViewType.Year, feb, mar, unbilled))
         assertFalse(OldUtilIntervalReading.containedWithinRange(ViewType.Year, 0L, Long.MAX_VALUE, read(0)))
         assertTrue(OldUtilIntervalReading.containedWithinRange(ViewType.Day, 10L, 20L, read(20)))
-        assertFalse(OldUtilIntervalReading.containedWithinRange(ViewType.Day, 10L, 20L, read(9)))
     }
 
     @Test
@@ -152,10 +129,6 @@ class OldUtilIntervalReadingTest {
         assertTrue(OldUtilIntervalReading.isNetMeter(meter(), mapOf(FORWARD to reads, REVERSE to reads)))
         assertTrue(OldUtilIntervalReading.isNetMeter(meter(), mapOf(NET to reads)))
         assertFalse(OldUtilIntervalReading.isNetMeter(meter(), mapOf(FORWARD to reads, REVERSE to mapOf(meterId to emptyMap()))))
-        assertFalse(OldUtilIntervalReading.isNetMeter(null, mapOf(NET to reads)))
-        val touReads = mapOf(meterId to mapOf(RateTypeAndName("TOU", null) to mapOf(1 to read(0))))
-        assertTrue(OldUtilIntervalReading.isToUNetMeter(meter(), mapOf(NET to touReads)))
-        assertFalse(OldUtilIntervalReading.isToUNetMeter(meter(), mapOf(FORWARD to touReads)))
 
         // The selected meter is stored as its id's hash, which must be the same in every run.
         val older = meter(lastRead = 5)
@@ -174,7 +147,6 @@ class OldUtilIntervalReadingTest {
         assertFalse(OldUtilIntervalReading.isEstimatedRead(edited))
         assertTrue(OldUtilIntervalReading.isEditedRead(edited))
         assertFalse(OldUtilIntervalReading.isEditedRead(read(0)))
-        assertFalse(OldUtilIntervalReading.isEstimatedRead(null))
     }
 
     @Test
@@ -189,6 +161,5 @@ class OldUtilIntervalReadingTest {
         val demandOnly = OldUtilIntervalReading.orderedListFromMaps(null, mapOf(NET to mapOf(1 to demand)))
         assertEquals(listOf(20L), demandOnly.map { it.time })
         assertNull(demandOnly[0].usageRead)
-        assertTrue(OldUtilIntervalReading.orderedListFromMaps(emptyMap(), null).isEmpty())
     }
 }

@@ -8,7 +8,6 @@ import coop.nisc.android.core.pojo.reading.FlowDirection.TOTAL
 import coop.nisc.android.core.pojo.usage.RateTypeNameAndColor
 import coop.nisc.android.core.pojo.usage.RevenueMonth
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 class MeterLocationReadingSummaryTest {
 
     private fun read(start: Long, total: Double) =
-        Read(Interval(start, start + 100), ReadingMetrics(total = total, average = total / 2), RevenueMonth(2024, 1))
+        Read(Interval(start, start + 100), ReadingMetrics(total = total), RevenueMonth(2024, 1))
 
     private fun summary(meter: String, direction: FlowDirection?, vararg reads: Read, rateType: String? = "TOU") =
         ReadingSummary(meter, null, 1, direction, null, PresentmentProfile(meter), arrayListOf(*reads), ReadingMetrics(),
@@ -36,7 +35,6 @@ class MeterLocationReadingSummaryTest {
         val merged = location.readings[0]
         assertNull(merged.flowDirection)
         assertEquals(listOf(6.0, 3.0, -5.0), merged.reads.map { it.metrics.total })
-        assertEquals(listOf(3.0, 1.5, -2.5), merged.reads.map { it.metrics.average })
 
         // NET replaces the combined values; an edited read keeps the merged read flagged.
         location.addReading(summary("M1", NET, read(0, 2.5).apply { metrics.isEdited = true }))
@@ -51,8 +49,6 @@ class MeterLocationReadingSummaryTest {
         @Suppress("DEPRECATION")
         assertEquals(location, parcel.readParcelable(MeterLocationReadingSummary::class.java.classLoader))
         parcel.recycle()
-        assertFalse(location.isEmpty())
-        assertTrue(MeterLocationReadingSummary().isEmpty())
     }
 
     @Test

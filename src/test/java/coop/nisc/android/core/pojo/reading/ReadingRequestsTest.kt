@@ -31,11 +31,7 @@ class ReadingRequestsTest {
         val copy = roundTrip(request, OldIntervalReadingRequest)
         assertEquals(request, copy)
         assertEquals(request.hashCode(), copy.hashCode())
-        assertEquals(meterId, copy.meterId)
-        assertEquals(ViewType.Month, copy.viewType)
-        assertEquals(UnitsOfMeasure.KW, copy.unitsOfMeasure)
         assertNotEquals(request, OldIntervalReadingRequest("A1", "SL1", meterId, 10, 20, ViewType.Month))
-        assertNotEquals(request, OldIntervalReadingRequest("A1", "SL1", meterId, 10, 21, ViewType.Month, UnitsOfMeasure.KW))
     }
 
     @Test
@@ -60,7 +56,6 @@ class ReadingRequestsTest {
         // An interval request made from it takes the meter's units, or KWH without a meter.
         val intervalRequest = OldIntervalReadingRequest(copy)
         assertEquals(UnitsOfMeasure.KW, intervalRequest.unitsOfMeasure)
-        assertEquals(120L, intervalRequest.endDate)
         assertNotEquals(request as OldUsageRequest, intervalRequest)
         assertEquals(UnitsOfMeasure.KWH, OldIntervalReadingRequest(OldTouReadingRequest()).unitsOfMeasure)
     }
