@@ -1,0 +1,77 @@
+package coop.nisc.android.core.databinding
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import coop.nisc.android.core.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class ViewBindingsTest {
+
+    private val application = RuntimeEnvironment.getApplication()
+
+    // An activity of the started app carries the app theme from the manifest (the Application
+    // context does not), as the views that need appcompat and material attributes require.
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val inflater = LayoutInflater.from(activity)
+
+    @Test
+    fun eachBindingInflatesItsLayoutAndFindsItsViews() {
+        val drawer = BaseNavigationDrawerLayoutBinding.inflate(inflater)
+        assertSame(drawer.toolBar, drawer.toolBarTitle.parent)
+        assertSame(drawer.navView, drawer.navigationMenu.parent)
+        assertSame(drawer.rootContainer, drawer.layoutStub.parent)
+        assertSame(drawer.rootContainer, drawer.loadingIndicator.parent)
+        assertSame(drawer.root, drawer.drawerLayout.parent)
+
+        val confirmation = FragmentPaymentConfirmationBinding.inflate(inflater)
+        assertEquals(R.id.message, confirmation.message.id)
+        assertEquals(R.id.return_btn, confirmation.returnBtn.id)
+
+        val select = FragmentProgramFormSelectBinding.inflate(inflater)
+        val items = listOf(select.item1, select.item2, select.item3, select.item4, select.item5)
+        assertEquals(listOf(R.id.item1, R.id.item2, R.id.item3, R.id.item4, R.id.item5), items.map { it.root.id })
+        assertEquals(R.id.program_form_select_description, select.programFormSelectDescription.id)
+
+        val invoice = MiscellaneousReceivablesInvoiceItemBinding.inflate(inflater)
+        val texts = listOf(invoice.address, invoice.address2, invoice.amountDue, invoice.balanceLabel,
+            invoice.cityStateZip, invoice.description, invoice.dueDate, invoice.dueDateLabel)
+        assertEquals(8, texts.map { it.id }.toSet().size)
+        assertSame(invoice.center.parent, invoice.tagPanel.parent)
+
+        val parent = LinearLayout(application)
+        val account = ScheduledPaymentAccountBinding.inflate(inflater, parent, true)
+        assertSame(account.root, parent.getChildAt(0))
+        assertEquals(R.id.amount, account.amount.id)
+        assertEquals(R.id.account_name_and_number, account.accountNameAndNumber.id)
+    }
+
+    @Test
+    fun bindNamesTheFirstMissingId() {
+        val root = LinearLayout(application)
+        root.addView(TextView(application).apply { id = R.id.account_name_and_number })
+        assertMissing("id/amount") { ScheduledPaymentAccountBinding.bind(root) }
+
+        // The root itself does not count: only its descendants are searched.
+        root.id = R.id.drawer_layout
+        assertMissing("id/drawer_layout") { BaseNavigationDrawerLayoutBinding.bind(root) }
+    }
+
+    private fun assertMissing(id: String, bind: () -> Unit) {
+        try {
+            bind()
+            throw AssertionError("bind passed without $id")
+        } catch (expected: NullPointerException) {
+            assertTrue(expected.message, expected.message!!.endsWith(id))
+        }
+    }
+}
