@@ -6,12 +6,15 @@ import coop.nisc.android.core.graph.view.ViewType;
 
 /**
  * Stores view types as Day 1, Week 2, Month 3 and Year 4; the interval reading queries compare
- * view_type with '4' for Year. Any other number, such as the 0 read for a NULL, gives null.
+ * view_type with '4' for Year. A null view type is stored as 0, and any other number gives null.
  */
 public class ViewTypeIntTypeConverter {
 
     @TypeConverter
     public int fromIndustry(ViewType viewType) {
+        if (viewType == null) {
+            return 0;
+        }
         switch (viewType) {
             case Day: return 1;
             case Week: return 2;
