@@ -492,9 +492,9 @@ public final class OldUtilGraph {
                 Map<RateTypeAndName, Map<Integer, Read>> typeMap = Collections.singletonMap(new RateTypeAndName("", null), entry.getValue());
 
                 // put this reading into a map and store under the meter id and flow direction
-                Map<MeterId, Map<RateTypeAndName, Map<Integer, Read>>> meterIdMap = Collections.singletonMap(entry.getKey(), typeMap);
+                Map<MeterId, Map<RateTypeAndName, Map<Integer, Read>>> meterIdMap = transformed.computeIfAbsent(readings.getKey(), key -> new HashMap<>());
 
-                transformed.put(readings.getKey(), meterIdMap);
+                meterIdMap.put(entry.getKey(), typeMap);
             }
         }
 
