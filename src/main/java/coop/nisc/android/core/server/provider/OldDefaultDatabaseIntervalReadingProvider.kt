@@ -19,11 +19,11 @@ import coop.nisc.android.core.pojo.reading.Read
 import coop.nisc.android.core.pojo.reading.ReadingMetrics
 import coop.nisc.android.core.pojo.reading.ReadingSummary
 import coop.nisc.android.core.pojo.reading.UnitsOfMeasure
+import coop.nisc.android.core.util.OldUtilGraph
 import coop.nisc.android.core.util.OldUtilIntervalReading
 import coop.nisc.android.core.util.UtilDate
 
 import java.util.ArrayList
-import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -306,23 +306,16 @@ class OldDefaultDatabaseIntervalReadingProvider @Inject constructor(
         }
 
     /**
-     * Keys reads as OldUtilGraph.buildReadingKey keys the graph's points: Day by
-     * UtilDate.hoursToSeconds of the hour, Week and Month by year * 10000 + month * 100 + day, Year
-     * by the month of the revenue month, and the unbilled period by 12, the key of the thirteenth
+     * Keys reads as the usage graph keys its points (OldUtilGraph.buildReadingKey at
+     * OldUtilGraph.getIntervalStart), with the unbilled period under 12, the key of the thirteenth
      * Year point. A later row with the same key replaces an earlier one.
      */
     internal fun getKeyedReads(rows: List<IntervalReading>, viewType: ViewType): Map<Int, Read> {
         val keyedReads = HashMap<Int, Read>()
         for (row in rows) {
             val read = toRead(row)
-            val revenueMonth = read.revenueMonth
-            val calendar = UtilDate.getServerCalendarInstance(read.interval.start)
-            keyedReads[when (viewType) {
-                ViewType.Day -> UtilDate.hoursToSeconds(calendar.get(Calendar.HOUR_OF_DAY))
-                ViewType.Week, ViewType.Month ->
-                    calendar.get(Calendar.YEAR) * 10000 + calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH)
-                ViewType.Year -> if (OldUtilIntervalReading.isUnbilled(read)) UNBILLED_KEY else revenueMonth!!.month
-            }] = read
+            keyedReads[if (viewType == ViewType.Year && OldUtilIntervalReading.isUnbilled(read)) UNBILLED_KEY
+                else OldUtilGraph.buildReadingKey(UtilDate.getServerCalendarInstance(OldUtilGraph.getIntervalStart(viewType, read)), viewType)] = read
         }
         return keyedReads
     }

@@ -7,6 +7,7 @@ import coop.nisc.android.core.pojo.reading.IntervalReadingRequest
 import coop.nisc.android.core.pojo.reading.UnitsOfMeasure
 import coop.nisc.android.core.pojo.usage.RateTypeNameAndColor
 import coop.nisc.android.core.pojo.usage.RevenueMonth
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,7 +24,7 @@ class DefaultDatabaseIntervalReadingProviderTest {
         Readings.time(2024, 2, 31), ViewType.Month)
 
     @Test
-    fun insertsAndSummarizesReadingsPerMeterRateAndFlowDirection() = runBlocking {
+    fun insertsAndSummarizesReadingsPerMeterRateAndFlowDirection() = runBlocking<Unit>(Dispatchers.IO) {
         val fifth = Readings.time(2024, 2, 5)
         provider.insertReadings(march, Readings.location(
             Readings.summary("A", FlowDirection.FORWARD, Readings.read(fifth, 5.0)),
@@ -47,7 +48,7 @@ class DefaultDatabaseIntervalReadingProviderTest {
     }
 
     @Test
-    fun billingPeriodsOfSeveralMetersAndTheUnbilledPeriod() = runBlocking {
+    fun billingPeriodsOfSeveralMetersAndTheUnbilledPeriod() = runBlocking<Unit>(Dispatchers.IO) {
         val year = Readings.thisYear
         val january = Readings.read(Readings.time(year - 1, 11, 15), 30.0, RevenueMonth(year, 0))
         val february = Readings.read(Readings.time(year, 0, 15), 31.0, RevenueMonth(year, 1))
@@ -66,18 +67,19 @@ class DefaultDatabaseIntervalReadingProviderTest {
     }
 
     @Test
-    fun startAndEndTimesFromTheLatestCachedReadOrTheMaximumRange() = runBlocking {
+    fun startAndEndTimesFromTheLatestCachedReadOrTheMaximumRange() = runBlocking<Unit>(Dispatchers.IO) {
         val year = Readings.thisYear
         val january = Readings.time(year, 0, 3)
         val february = Readings.time(year, 1, 3)
         provider.insertReadings(IntervalReadingRequest(Readings.SL, listOf(Readings.A), Readings.time(year, 0, 1), Readings.time(year, 11, 31), ViewType.Year),
-            Readings.location(Readings.summary("A", FlowDirection.FORWARD, Readings.read(january, 3.0, RevenueMonth(year, 0))),
-                Readings.summary("A", FlowDirection.FORWARD, Readings.read(february, 2.0, RevenueMonth(year, 1)), rate = "TOU")), 1L)
+            Readings.location(Readings.summary("A", FlowDirection.FORWARD, Readings.read(january, 3.0, RevenueMonth(year, 0)), rate = "TOU"),
+                Readings.summary("A", FlowDirection.FORWARD, Readings.read(february, 2.0, RevenueMonth(year, 1)))), 1L)
 
+        // The DAO's latest start counts every row; the ToU one only those with a rate type.
         val (start, end) = provider.getStartAndEndTime(false, Readings.SL, UnitsOfMeasure.KWH)
-        assertEquals(january, start)
+        assertEquals(february, start)
         assertTrue(end <= System.currentTimeMillis())
-        assertEquals(february, provider.getStartAndEndTime(false, Readings.SL, UnitsOfMeasure.KWH, true).first)
+        assertEquals(january, provider.getStartAndEndTime(false, Readings.SL, UnitsOfMeasure.KWH, true).first)
         val (refreshStart, refreshEnd) = provider.getStartAndEndTime(true, Readings.SL, UnitsOfMeasure.KWH)
         assertEquals(refreshEnd - OldDefaultDatabaseIntervalReadingProvider.MAX_FETCH_RANGE_MILLIS, refreshStart)
 

@@ -1,5 +1,6 @@
 package coop.nisc.android.core.server.provider
 
+import android.app.Application
 import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
 import coop.nisc.android.core.dependencyinjection.provider.NiscMobileRoomDatabaseProvider
 import coop.nisc.android.core.graph.view.ViewType
@@ -16,11 +17,15 @@ import coop.nisc.android.core.pojo.reading.ReadingSummary
 import coop.nisc.android.core.pojo.reading.UnitsOfMeasure
 import coop.nisc.android.core.pojo.usage.RevenueMonth
 import coop.nisc.android.core.util.UtilDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import toothpick.config.Module
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -53,9 +58,16 @@ object Readings {
 
     fun totals(reads: Map<Int, Read>?) = reads.orEmpty().mapValues { it.value.metrics.total }
 
-    fun <T> fromApp(type: Class<T>): T = SmartHubToothpick.getInjector().getInstance(type)
+    fun <T> fromApp(type: Class<T>): T = SmartHubToothpick.getInjector().apply {
+        // Until DefaultModule is installed at start, the app scope does not bind the Application.
+        installTestModules(object : Module() {
+            init {
+                bind(Application::class.java).toInstance(RuntimeEnvironment.getApplication())
+            }
+        })
+    }.getInstance(type)
 
-    fun database() = fromApp(NiscMobileRoomDatabaseProvider::class.java).get()
+    fun database() = NiscMobileRoomDatabaseProvider(RuntimeEnvironment.getApplication()).get()
 
     val thisYear = UtilDate.getServerCalendarInstance().get(Calendar.YEAR)
     val unbilled = RevenueMonth(9999, 11)
@@ -71,7 +83,7 @@ class OldDefaultDatabaseIntervalReadingProviderTest {
     private val march = request(Readings.A, ViewType.Month, Readings.time(2024, 2, 1), Readings.time(2024, 2, 31))
 
     @Test
-    fun insertsAndSummarizesReadingsPerFlowDirectionAndMeter() {
+    fun insertsAndSummarizesReadingsPerFlowDirectionAndMeter() = runBlocking<Unit>(Dispatchers.IO) {
         val fifth = Readings.time(2024, 2, 5)
         val sixth = Readings.time(2024, 2, 6)
         provider.insertReadings(march, Readings.location(
@@ -99,7 +111,7 @@ class OldDefaultDatabaseIntervalReadingProviderTest {
     }
 
     @Test
-    fun secondInsertReplacesTheRowsTheRequestCovers() {
+    fun secondInsertReplacesTheRowsTheRequestCovers() = runBlocking<Unit>(Dispatchers.IO) {
         val april = request(Readings.A, ViewType.Month, Readings.time(2024, 3, 1), Readings.time(2024, 3, 30))
         provider.insertReadings(april, Readings.location(
             Readings.summary("A", FlowDirection.FORWARD, Readings.read(Readings.time(2024, 3, 2), 4.0))), 1L)
@@ -113,25 +125,29 @@ class OldDefaultDatabaseIntervalReadingProviderTest {
     }
 
     @Test
-    fun yearRequestsGoByRevenueMonthWithTheUnbilledMonthInTheCurrentYear() {
+    fun yearRequestsGoByRevenueMonthWithTheUnbilledMonthInTheCurrentYear() = runBlocking<Unit>(Dispatchers.IO) {
         val year = Readings.thisYear
         val currentYear = request(Readings.A, ViewType.Year, Readings.time(year, 0, 1), Readings.time(year, 11, 31))
         val lastYear = request(Readings.A, ViewType.Year, Readings.time(year - 1, 0, 1), Readings.time(year - 1, 11, 31))
-        provider.insertReadings(currentYear, Readings.location(Readings.summary("A", FlowDirection.FORWARD,
-            // The January period starts in December; its revenue month keys it.
-            Readings.read(Readings.time(year - 1, 11, 15), 30.0, RevenueMonth(year, 0)),
-            Readings.read(Readings.time(year, 0, 15), 31.0, RevenueMonth(year, 1)),
-            Readings.read(Readings.time(year, 1, 15), 9.0, Readings.unbilled))), 1L)
+        // The January period starts in December; its revenue month keys it, and a second insert
+        // replaces it although it starts before the request.
+        repeat(2) {
+            provider.insertReadings(currentYear, Readings.location(Readings.summary("A", FlowDirection.FORWARD,
+                Readings.read(Readings.time(year - 1, 11, 15), 30.0, RevenueMonth(year, 0)),
+                Readings.read(Readings.time(year, 0, 15), 31.0, RevenueMonth(year, 1)),
+                Readings.read(Readings.time(year, 1, 15), 9.0, Readings.unbilled))), 1L)
+        }
         provider.insertReadings(lastYear, Readings.location(Readings.summary("A", FlowDirection.FORWARD,
             Readings.read(Readings.time(year - 2, 11, 15), 20.0, RevenueMonth(year - 1, 0)))), 1L)
 
         assertEquals(mapOf(0 to 30.0, 1 to 31.0, 12 to 9.0),
             Readings.totals(provider.getSummarizedReadings(currentYear)[FlowDirection.FORWARD]!![Readings.A]))
+        assertEquals(3, provider.getReadings(currentYear, FlowDirection.FORWARD).readings.single().reads.size)
         assertEquals(mapOf(0 to 20.0), Readings.totals(provider.getSummarizedReadings(lastYear)[FlowDirection.FORWARD]!![Readings.A]))
     }
 
     @Test
-    fun billingPeriodsAllInARangeAndUnbilled() {
+    fun billingPeriodsAllInARangeAndUnbilled() = runBlocking<Unit>(Dispatchers.IO) {
         val year = Readings.thisYear
         val currentYear = request(Readings.A, ViewType.Year, Readings.time(year, 0, 1), Readings.time(year, 11, 31))
         val january = Readings.read(Readings.time(year - 1, 11, 15), 30.0, RevenueMonth(year, 0))
@@ -150,7 +166,7 @@ class OldDefaultDatabaseIntervalReadingProviderTest {
     }
 
     @Test
-    fun fetchStartsAtTheLatestCachedYearReadOrTheMaximumRangeBeforeNow() {
+    fun fetchStartsAtTheLatestCachedYearReadOrTheMaximumRangeBeforeNow() = runBlocking<Unit>(Dispatchers.IO) {
         val before = System.currentTimeMillis()
         val start = provider.getUsageFetchStartTime(Readings.SL, UnitsOfMeasure.KWH)
         assertTrue(start in before - OldDefaultDatabaseIntervalReadingProvider.MAX_FETCH_RANGE_MILLIS..System.currentTimeMillis() - OldDefaultDatabaseIntervalReadingProvider.MAX_FETCH_RANGE_MILLIS)
@@ -163,7 +179,7 @@ class OldDefaultDatabaseIntervalReadingProviderTest {
     }
 
     @Test
-    fun metersOfMeterLocationsByIndustryAndNetMetersMarked() {
+    fun metersOfMeterLocationsByIndustryAndNetMetersMarked() = runBlocking<Unit>(Dispatchers.IO) {
         val meterDAO = Readings.database().oldMeterDAO()
         meterDAO.insertMeter(Meter("A", null, 1, UnitsOfMeasure.KWH, Industry.ELECTRIC, "BASE"))
         meterDAO.insertMeter(Meter("G", null, 1, UnitsOfMeasure.KWH, null, "BASE"))
@@ -179,7 +195,7 @@ class OldDefaultDatabaseIntervalReadingProviderTest {
     }
 
     @Test
-    fun deleteAllReadingsEmptiesTheCache() {
+    fun deleteAllReadingsEmptiesTheCache() = runBlocking<Unit>(Dispatchers.IO) {
         provider.insertReadings(march, Readings.location(
             Readings.summary("A", FlowDirection.FORWARD, Readings.read(Readings.time(2024, 2, 5), 1.0))), 1L)
         provider.deleteAllReadings()
