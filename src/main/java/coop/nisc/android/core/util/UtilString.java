@@ -22,6 +22,13 @@ public final class UtilString {
     }
 
     /**
+     * Null-safe: two nulls are equal, a null and a string are not.
+     */
+    public static boolean equalsIgnoreCase(String first, String second) {
+        return first == null ? second == null : first.equalsIgnoreCase(second);
+    }
+
+    /**
      * @return the url trimmed, with http added when it has no scheme, or null when it is missing
      * or not a network url
      */
