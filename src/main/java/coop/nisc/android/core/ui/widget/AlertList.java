@@ -346,7 +346,7 @@ public class AlertList extends LinearLayout {
                     // not fetched again on every redraw.
                     if (cacheSize > memoryCache.maxSize()) {
                       memoryCache.put(url, defaultErrorBitmap);
-                      Logger.e(AlertList.class, "Image downloaded from" + url + "too big for cache.");
+                      Logger.e(AlertList.class, "Image downloaded from " + url + " too big for cache.");
                     }
                     else {
                       memoryCache.put(url, b);

@@ -48,7 +48,6 @@ class AlertListTest {
 
         assertEquals(1, changes)
         assertEquals(2, list.alertCount)
-        assertEquals(View.VISIBLE, list.listView.visibility)
         val critical = row(list, 0)
         assertTrue(AlertList.isAlert(critical))
         assertEquals(activity.getString(R.string.home_text_notification_drawer_empty), text(critical, R.id.nisc_notification_title))

@@ -196,7 +196,7 @@ class OldIntervalDetailsListAdapter(
                 val usageRead = it.usageRead
                 val demandRead = it.demandRead
 
-                val intervalStart = OldUtilGraph.getIntervalStart(viewType, usageRead)
+                val intervalStart = OldUtilGraph.getIntervalStart(viewType, usageRead ?: demandRead)
                 val calendar = UtilDate.getServerCalendarInstance(intervalStart)
                 // Seconds and milliseconds are cleared so the future check and the date range work
                 // on the start of the interval.
@@ -267,7 +267,7 @@ class OldIntervalDetailsListAdapter(
      * ends in a space.
      */
     private fun getUsageDetailText(usageRead: Read?): String =
-        if ((usageRead != null && preferences.showUsage) || preferences.showCost) {
+        if (usageRead != null && (preferences.showUsage || preferences.showCost)) {
             if (showCost)
                 UtilCurrency.formatCurrency(usageRead!!.metrics.totalPrice) + " "
             else
