@@ -1,5 +1,7 @@
 package coop.nisc.android.core.util;
 
+import androidx.annotation.NonNull;
+
 /**
  * Object helpers.
  */
@@ -11,6 +13,7 @@ public final class UtilObject {
     /**
      * @return value, or fallback when value is null
      */
+    @NonNull
     public static <T> T defaultIfNull(T value, T fallback) {
         return value != null ? value : fallback;
     }
