@@ -1,0 +1,14 @@
+package coop.nisc.android.core.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
+
+/**
+ * Names the address of the selected cloud API.
+ */
+@Qualifier
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Cloud {
+}

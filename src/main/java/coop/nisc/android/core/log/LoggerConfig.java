@@ -1,0 +1,7 @@
+package coop.nisc.android.core.log;
+
+/**
+ * Bound in DefaultModule to impl.DevelopmentLoggerConfig.
+ */
+public interface LoggerConfig {
+}

@@ -1,0 +1,13 @@
+package coop.nisc.android.core.model.modelcontroller;
+
+import javax.inject.Inject;
+
+/**
+ * Bound to itself in DefaultModule.
+ */
+public class AddRegisteredContactModelController {
+
+    @Inject
+    public AddRegisteredContactModelController() {
+    }
+}

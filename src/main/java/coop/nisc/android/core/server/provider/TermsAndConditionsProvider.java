@@ -1,0 +1,7 @@
+package coop.nisc.android.core.server.provider;
+
+/**
+ * Bound in DefaultModule to {@link WebServiceTermsAndConditionsProvider}.
+ */
+public interface TermsAndConditionsProvider {
+}

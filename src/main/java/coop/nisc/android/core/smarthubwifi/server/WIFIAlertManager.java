@@ -1,0 +1,13 @@
+package coop.nisc.android.core.smarthubwifi.server;
+
+import javax.inject.Inject;
+
+/**
+ * Bound to itself in DefaultModule.
+ */
+public class WIFIAlertManager {
+
+    @Inject
+    public WIFIAlertManager() {
+    }
+}

@@ -1,0 +1,7 @@
+package coop.nisc.android.core.smarthubwifi.server.provider;
+
+/**
+ * Bound in DefaultModule to {@link WIFIWebServiceAlertActionProvider}.
+ */
+public interface WIFIAlertActionProvider {
+}
