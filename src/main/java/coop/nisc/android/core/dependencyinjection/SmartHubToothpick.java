@@ -2,11 +2,13 @@ package coop.nisc.android.core.dependencyinjection;
 
 import android.app.Application;
 
+import coop.nisc.android.core.dependencyinjection.module.DefaultModule;
+
 import toothpick.Scope;
 import toothpick.Toothpick;
 
 /**
- * Holds the application scope, opened when the application is created.
+ * Holds the application scope, opened with DefaultModule when the application is created.
  */
 public final class SmartHubToothpick {
 
@@ -17,6 +19,7 @@ public final class SmartHubToothpick {
 
     public static void openApplicationScope(Application application) {
         injector = Toothpick.openScope(application);
+        injector.installModules(new DefaultModule(application));
     }
 
     /**

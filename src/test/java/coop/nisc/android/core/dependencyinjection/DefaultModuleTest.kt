@@ -1,0 +1,99 @@
+package coop.nisc.android.core.dependencyinjection
+
+import android.app.Application
+import android.content.SharedPreferences
+import android.provider.Settings
+import cloudapi.CloudApiServer
+import coop.nisc.android.core.annotation.Global
+import coop.nisc.android.core.annotation.Secured
+import coop.nisc.android.core.annotation.SecuredBasicAuth
+import coop.nisc.android.core.dependencyinjection.module.DefaultModule
+import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
+import coop.nisc.android.core.preference.PreferenceManager
+import coop.nisc.android.core.repository.oauth.OAuthStorage
+import coop.nisc.android.core.server.RestClient
+import coop.nisc.android.core.server.response.DataProviderException
+import coop.nisc.android.core.server.response.OAuthLoginResponse
+import coop.nisc.android.core.util.UtilAuth
+import coop.nisc.android.core.util.UtilCrypto
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class DefaultModuleTest {
+
+    private lateinit var cloudApi: CloudApiServer
+    private val scope get() = SmartHubToothpick.getInjector()
+    private val providerPreferences get() = scope.getInstance(PreferenceManager::class.java).providerPreferences
+
+    @Before
+    fun startCloudApi() {
+        cloudApi = CloudApiServer.start(0, CloudApiServer.DEFAULT_DATA)
+        SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java, Global::class.java.name)
+            .edit().putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, cloudApi.url).commit()
+    }
+
+    @After
+    fun stopCloudApi() = cloudApi.stop()
+
+    @Test
+    fun everyBindingResolvesFromTheAppScope() {
+        val application = RuntimeEnvironment.getApplication()
+        assertSame(application, scope.getInstance(Application::class.java))
+        // A stored coop configuration, and the Android id a device has and the host lacks.
+        providerPreferences.edit().putString("coopConfigJson", "{}").commit()
+        Settings.Secure.putString(application.contentResolver, Settings.Secure.ANDROID_ID, "device-id")
+
+        for (binding in DefaultModule(application).bindingSet) {
+            assertNotNull(binding.key.name + " " + binding.name, scope.getInstance(binding.key, binding.name))
+        }
+        // The unnamed SharedPreferences is the provider file of PreferenceManager.
+        assertSame(providerPreferences, scope.getInstance(SharedPreferences::class.java))
+    }
+
+    @Test
+    fun securedClientSendsTheStoredTokenAsBearer() {
+        OAuthStorage.setOAuthData(loginResponse(cloudApi.issueToken("member@example.coop")))
+
+        assertEquals("member@example.coop", userSeenBy(Secured::class.java))
+    }
+
+    @Test
+    fun adminModeClientsSendBasicAuth() {
+        val salt = UtilCrypto.getSalt()
+        val key = UtilAuth.generateKeyPassword("admin@example.coop", "127.0.0.1")
+        providerPreferences.edit().putString("auth_source", "admin").putString("user", "admin@example.coop")
+            .putString("passwordSalt", salt)
+            .putString("password", UtilCrypto.secureEncrypt("admin-password", key, salt)).commit()
+        OAuthStorage.setOAuthData(loginResponse(cloudApi.issueToken("member@example.coop")))
+
+        assertEquals("admin@example.coop", userSeenBy(Secured::class.java))
+        assertEquals("admin@example.coop", userSeenBy(SecuredBasicAuth::class.java))
+    }
+
+    @Test
+    fun securedClientWithoutTokenIsTheBasicClient() {
+        providerPreferences.edit().putString("email", "member@example.coop").commit()
+
+        val error = runCatching { userSeenBy(Secured::class.java) }.exceptionOrNull() as DataProviderException
+        assertEquals(401, error.resultCode)
+        // The provider seeds the user with the registered email.
+        assertEquals("member@example.coop", providerPreferences.getString("user", null))
+    }
+
+    private fun userSeenBy(qualifier: Class<out Annotation>) =
+        scope.getInstance(RestClient::class.java, qualifier.name).get("oauth/user", OAuthLoginResponse::class.java).username
+
+    private fun loginResponse(token: CloudApiServer.Token) = OAuthLoginResponse().apply {
+        authorizationToken = token.authorizationToken
+        expiration = token.expiration
+        username = token.username
+    }
+}

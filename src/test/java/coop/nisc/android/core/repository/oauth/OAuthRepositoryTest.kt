@@ -1,0 +1,87 @@
+package coop.nisc.android.core.repository.oauth
+
+import android.content.SharedPreferences
+import cloudapi.CloudApiServer
+import coop.nisc.android.core.annotation.Global
+import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
+import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
+import coop.nisc.android.core.server.response.DataProviderException
+import coop.nisc.android.core.server.response.OAuthLoginResponse
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class OAuthRepositoryTest {
+
+    private lateinit var cloudApi: CloudApiServer
+    private val repository get() = SmartHubToothpick.getInjector().getInstance(OAuthRepository::class.java)
+    private val nowSeconds get() = System.currentTimeMillis() / 1000
+
+    @Before
+    fun startCloudApi() {
+        cloudApi = CloudApiServer.start(0, CloudApiServer.DEFAULT_DATA)
+        SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java, Global::class.java.name)
+            .edit().putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, cloudApi.url).commit()
+    }
+
+    @After
+    fun stopCloudApi() = cloudApi.stop()
+
+    @Test
+    fun refreshesATokenExpiringWithinTwentySeconds() {
+        val token = cloudApi.issueToken("member@example.coop").authorizationToken
+        store(token, nowSeconds + 10)
+
+        val newToken = repository.getOAuthToken()
+
+        assertNotEquals(token, newToken)
+        assertEquals(newToken, OAuthStorage.getOAuthToken())
+        assertTrue(OAuthStorage.getOAuthTokenExpiration()!! > nowSeconds + 20)
+        assertEquals("member@example.coop", OAuthStorage.getOAuthData()!!.username)
+        assertEquals("primary@example.coop", OAuthStorage.getOAuthData()!!.primaryUsername)
+    }
+
+    @Test
+    fun keepsAValidTokenWithoutAsking() {
+        store("stored-token", nowSeconds + 60)
+        cloudApi.stop()
+
+        assertEquals("stored-token", repository.getOAuthToken())
+    }
+
+    @Test
+    fun aRefusedRefreshClearsStorage() {
+        store("unknown-token", nowSeconds + 10)
+
+        assertNull(repository.getOAuthToken())
+        assertNull(OAuthStorage.getOAuthTokenExpiration())
+        assertNull(OAuthStorage.getOAuthData())
+    }
+
+    @Test
+    fun aConnectivityErrorKeepsStorage() {
+        val token = cloudApi.issueToken("member@example.coop").authorizationToken
+        val expiration = nowSeconds + 10
+        store(token, expiration)
+        cloudApi.stop()
+
+        val error = runCatching { repository.getOAuthToken() }.exceptionOrNull() as DataProviderException
+        assertTrue(isConnectivityIssueCode(error.resultCode))
+        assertEquals(token, OAuthStorage.getOAuthToken())
+        assertEquals(expiration, OAuthStorage.getOAuthTokenExpiration())
+    }
+
+    private fun store(token: String, expiration: Long) = OAuthStorage.setOAuthData(OAuthLoginResponse().apply {
+        authorizationToken = token
+        this.expiration = expiration
+        username = "member@example.coop"
+        primaryUsername = "primary@example.coop"
+    })
+}
