@@ -4,6 +4,7 @@
 package cloudapi;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -17,11 +18,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 public final class CloudApiServer {
 
@@ -34,6 +37,14 @@ public final class CloudApiServer {
     public static final class User {
         public String username;
         public String password;
+        // What login needs: the flags that refuse a login, and the user's data.
+        public boolean disabled;
+        public String twoFactorCode;
+        public boolean oAuthDenied;
+        public List<String> permissions;
+        public List<String> netMeters;
+        public JsonElement bidgelyEligibleAccounts;
+        public List<String> wifiSubscribers;
     }
 
     /** An issued token; the expiration is in epoch seconds. */
@@ -46,18 +57,46 @@ public final class CloudApiServer {
     private static final class Data {
         long tokenLifetimeSeconds;
         List<User> users;
+        /** When set, every login answers OFFLINE with this message. */
+        String offlineMessage;
+        JsonElement coopConfiguration;
+        JsonElement coopDetail;
+        /** Profiles by registered email. */
+        Map<String, JsonElement> profiles;
+    }
+
+    /** What a login sends. */
+    private static final class Credentials {
+        String username;
+        String password;
+        String twoFactorCode;
+        String authorizationToken;
     }
 
     private final Gson gson = new Gson();
     private final Data data;
     private final HttpServer server;
     private final Map<String, Token> tokens = new ConcurrentHashMap<>();
+    /** Wi-Fi service tokens and their users. */
+    private final Map<String, String> wifiTokens = new ConcurrentHashMap<>();
 
     private CloudApiServer(final int port, final Data data) throws IOException {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/oauth/refresh", this::refresh);
         server.createContext("/oauth/user", this::user);
+        server.createContext("/login", this::login);
+        server.createContext("/oauth/login", this::oAuthLogin);
+        server.createContext("/coop/configuration", exchange -> answer(exchange, 200, data.coopConfiguration));
+        server.createContext("/coop/detail", exchange -> answer(exchange, 200, data.coopDetail));
+        server.createContext("/user/permissions", exchange -> userData(exchange, null, user -> user.permissions));
+        server.createContext("/user/profile", exchange -> userData(exchange, null,
+                user -> data.profiles.get(query(exchange, "email"))));
+        server.createContext("/netmeters", exchange -> userData(exchange, "username", user -> user.netMeters));
+        server.createContext("/bidgely/eligibility", exchange -> userData(exchange, "primaryUsername",
+                user -> user.bidgelyEligibleAccounts));
+        server.createContext("/wifi/member/login", this::wifiMemberLogin);
+        server.createContext("/wifi/subscribers", this::wifiSubscribers);
         server.start();
     }
 
@@ -152,6 +191,117 @@ public final class CloudApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    private User findUser(final String username) {
+        for (User user : data.users) {
+            if (user.username.equalsIgnoreCase(username)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The status of a basic auth login: the user, the password, the disabled flag, the two-factor code. */
+    private String loginStatus(final Credentials credentials) {
+        final User user = credentials == null ? null : findUser(credentials.username);
+        if (user == null) {
+            return "NO_ACCESS";
+        } else if (!user.password.equals(credentials.password)) {
+            return "INVALID_PASSWORD";
+        } else if (user.disabled) {
+            return "DISABLED";
+        } else if (user.twoFactorCode != null && !user.twoFactorCode.equals(credentials.twoFactorCode)) {
+            return "TWO_FACTOR_INVALID";
+        }
+        return "SUCCESS";
+    }
+
+    /** POST {"username", "password", "twoFactorCode"}: always 200 with the login's status. */
+    private void login(final HttpExchange exchange) throws IOException {
+        final Map<String, Object> response;
+        if (data.offlineMessage != null) {
+            response = status("OFFLINE");
+            response.put("message", data.offlineMessage);
+        } else {
+            response = status(loginStatus(read(exchange)));
+        }
+        answer(exchange, 200, response);
+    }
+
+    /** POST {"username", "password", "twoFactorCode", "rememberTwoFactor"}: a token, or 401. */
+    private void oAuthLogin(final HttpExchange exchange) throws IOException {
+        final Credentials credentials = read(exchange);
+        final String status = loginStatus(credentials);
+        final User user = credentials == null ? null : findUser(credentials.username);
+        if (!"SUCCESS".equals(status) || user.oAuthDenied) {
+            answer(exchange, 401, status(user != null && user.oAuthDenied ? "NO_ACCESS" : status));
+            return;
+        }
+        final Token token = issueToken(user.username);
+        final Map<String, Object> response = status("SUCCESS");
+        response.put("authorizationToken", token.authorizationToken);
+        response.put("expiration", token.expiration);
+        response.put("username", user.username);
+        response.put("primaryUsername", user.username);
+        answer(exchange, 200, response);
+    }
+
+    /**
+     * GET with an Authorization header: the data of the user it names, or 401; the query
+     * parameter named, when given, must name that user too (else 403).
+     */
+    private void userData(final HttpExchange exchange, final String userParameter,
+                          final Function<User, Object> userData) throws IOException {
+        final User user = findUser(authorizedUser(exchange));
+        if (user == null) {
+            answer(exchange, 401, status("NO_ACCESS"));
+        } else if (userParameter != null && !user.username.equalsIgnoreCase(query(exchange, userParameter))) {
+            answer(exchange, 403, status("NO_ACCESS"));
+        } else {
+            final Object body = userData.apply(user);
+            answer(exchange, body == null ? 404 : 200, body == null ? status("NOT_FOUND") : body);
+        }
+    }
+
+    /** The Wi-Fi service's member login: POST {"authorizationToken"} of an issued token. */
+    private void wifiMemberLogin(final HttpExchange exchange) throws IOException {
+        final Credentials payload = read(exchange);
+        final String username = payload == null ? null : tokenUser(payload.authorizationToken);
+        if (username == null) {
+            answer(exchange, 401, status("NO_ACCESS"));
+            return;
+        }
+        final String accessToken = UUID.randomUUID().toString();
+        wifiTokens.put(accessToken, username);
+        answer(exchange, 200, Collections.singletonMap("accessToken", accessToken));
+    }
+
+    /** The Wi-Fi service's subscribers of the member whose token the bearer header carries. */
+    private void wifiSubscribers(final HttpExchange exchange) throws IOException {
+        final String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        final User user = authorization == null || !authorization.startsWith("Bearer ") ? null
+                : findUser(wifiTokens.get(authorization.substring(7)));
+        if (user == null) {
+            answer(exchange, 401, status("NO_ACCESS"));
+        } else {
+            answer(exchange, 200, user.wifiSubscribers != null ? user.wifiSubscribers : Collections.emptyList());
+        }
+    }
+
+    private Credentials read(final HttpExchange exchange) {
+        return gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), Credentials.class);
+    }
+
+    /** The value of the request's query parameter, or null. */
+    private static String query(final HttpExchange exchange, final String name) {
+        final String query = exchange.getRequestURI().getQuery();
+        for (String parameter : query == null ? new String[0] : query.split("&")) {
+            if (parameter.startsWith(name + "=")) {
+                return parameter.substring(name.length() + 1);
+            }
+        }
+        return null;
     }
 
     /** Arguments: [--port N] [--data FILE]. */

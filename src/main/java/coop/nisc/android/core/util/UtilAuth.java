@@ -1,6 +1,10 @@
 package coop.nisc.android.core.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+
+import coop.nisc.android.core.ServiceProviderContext;
+import coop.nisc.android.core.preference.PreferenceManager;
 
 /**
  * Authentication helpers.
@@ -23,5 +27,17 @@ public final class UtilAuth {
      */
     public static String generateKeyPassword(final String user, final String domain) {
         return user + "@" + domain;
+    }
+
+    /**
+     * @return whether the app logs in again with the stored credentials: a user and password are
+     * stored and the user has not logged out
+     */
+    public static boolean shouldLogIn(final PreferenceManager preferenceManager,
+                                      final ServiceProviderContext serviceProviderContext, final Context context) {
+        final SharedPreferences providerPreferences = preferenceManager.getProviderPreferences();
+        return providerPreferences.getString("user", null) != null
+                && providerPreferences.getString("password", null) != null
+                && !preferenceManager.getGlobalPreferences().getBoolean("globallyLoggedOut", false);
     }
 }
