@@ -27,6 +27,4 @@ public abstract class NiscMobileApplication extends Application {
         super.onCreate();
         SmartHubToothpick.openApplicationScope(this);
     }
-
-    public abstract Mode getMode();
 }

@@ -3,7 +3,6 @@ package coop.nisc.android.core.application
 import org.robolectric.RuntimeEnvironment
 import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
 import coop.nisc.android.smarthubwifi.SmarthubWifiApplication
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +17,5 @@ class SmarthubWifiApplicationTest {
         val application = RuntimeEnvironment.getApplication()
         assertTrue(application is SmarthubWifiApplication)
         assertNotNull(SmartHubToothpick.getInjector())
-        assertEquals(NiscMobileApplication.Mode.base, (application as SmarthubWifiApplication).mode)
     }
 }
