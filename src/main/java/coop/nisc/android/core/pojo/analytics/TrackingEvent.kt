@@ -3,4 +3,4 @@ package coop.nisc.android.core.pojo.analytics
 /**
  * An event reported to analytics under its name.
  */
-open class TrackingEvent(val eventName: String)
+open class TrackingEvent(eventName: String)
