@@ -62,7 +62,7 @@ class UtilAccount2Test {
     fun roundUpEligibility() {
         val codes = listOf(ClassCode.BUDGET, ClassCode("R1"))
         fun settings(budget: List<String>?, regular: List<String>?, providers: List<String>? = listOf("P1", "P1")) =
-            RoundUpSettings(providers?.map { ProviderPriority(it, 1) }, budget, regular)
+            RoundUpSettings(providers?.map { ProviderPriority(it) }, budget, regular)
         val budget = account(classCode = ClassCode.BUDGET.classCode)
         val regular = account(classCode = "R1")
 
@@ -87,7 +87,7 @@ class UtilAccount2Test {
     @Test
     fun locationsSortByStatusThenNumber() {
         val sorted = listOf(location("2"), location("1", ServiceStatus.INACTIVE), location("3"))
-            .map { LocationAdapter.ServiceLocationAndAccount(it, null) }
+            .map { LocationAdapter.ServiceLocationAndAccount(it) }
             .sortedWith(UtilAccount2.serviceLocationAndAccountComparator)
 
         assertEquals(listOf("2", "3", "1"), sorted.map { it.srvLoc.serviceLocationId.serviceLocation })

@@ -31,19 +31,11 @@ public class Account implements Parcelable {
 
     public AccountSummary getSummary() { return summary; }
 
-    public void setSummary(AccountSummary summary) { this.summary = summary; }
-
     public AccountDetail getDetail() { return detail; }
-
-    public void setDetail(AccountDetail detail) { this.detail = detail; }
 
     public Long getCustomer() { return customer; }
 
-    public void setCustomer(Long customer) { this.customer = customer; }
-
     public Long getAccount() { return account; }
-
-    public void setAccount(Long account) { this.account = account; }
 
     /**
      * Lets Kotlin destructure an account into its summary.

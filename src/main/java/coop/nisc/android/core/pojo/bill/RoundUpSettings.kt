@@ -9,5 +9,5 @@ class RoundUpSettings(
     val allowedEnrollmentMethodsForBudget: List<String>?,
     val allowedEnrollmentMethods: List<String>?,
 ) {
-    class ProviderPriority(val provider: String, val priority: Int)
+    class ProviderPriority(val provider: String)
 }

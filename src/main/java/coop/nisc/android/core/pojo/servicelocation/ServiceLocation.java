@@ -42,8 +42,6 @@ public class ServiceLocation implements Parcelable {
 
     public ServiceLocationId getServiceLocationId() { return serviceLocationId; }
 
-    public void setServiceLocationId(ServiceLocationId serviceLocationId) { this.serviceLocationId = serviceLocationId; }
-
     public Long getAccountNumber() { return accountNumber; }
 
     public void setAccountNumber(Long accountNumber) { this.accountNumber = accountNumber; }
@@ -53,8 +51,6 @@ public class ServiceLocation implements Parcelable {
     public void setServiceType(String serviceType) { this.serviceType = serviceType; }
 
     public ServiceStatus getServiceStatus() { return serviceStatus; }
-
-    public void setServiceStatus(ServiceStatus serviceStatus) { this.serviceStatus = serviceStatus; }
 
     public List<Meter> getMeters() { return meters; }
 

@@ -1,6 +1,5 @@
 package coop.nisc.android.core.ui.adapter;
 
-import coop.nisc.android.core.pojo.account.Account;
 import coop.nisc.android.core.pojo.servicelocation.ServiceLocation;
 
 /**
@@ -10,11 +9,9 @@ public class LocationAdapter {
 
     public static class ServiceLocationAndAccount {
         public final ServiceLocation srvLoc;
-        public final Account account;
 
-        public ServiceLocationAndAccount(ServiceLocation srvLoc, Account account) {
+        public ServiceLocationAndAccount(ServiceLocation srvLoc) {
             this.srvLoc = srvLoc;
-            this.account = account;
         }
     }
 }

@@ -5,6 +5,8 @@ import android.os.Parcel
 import androidx.lifecycle.SavedStateHandle
 import coop.nisc.android.core.R
 import coop.nisc.android.core.pojo.account.Account
+import coop.nisc.android.core.pojo.account.AccountDetail
+import coop.nisc.android.core.pojo.account.AccountSummary
 import coop.nisc.android.core.pojo.servicelocation.ServiceLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ProgramFormSelectFragmentArgsTest {
 
-    private val account = Account().apply { customer = 1L; account = 2L }
+    private val account = Account(AccountSummary(), AccountDetail(), 1L, 2L)
     private val serviceLocation = ServiceLocation().apply { accountNumber = 2L; serviceType = "ELEC" }
 
     @Test
