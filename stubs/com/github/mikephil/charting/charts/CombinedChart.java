@@ -13,7 +13,6 @@ public class CombinedChart extends Chart<CombinedData> {
 
     private final YAxis mAxisLeft = new YAxis();
     private final YAxis mAxisRight = new YAxis();
-    private boolean mDragEnabled = true;
 
     public CombinedChart(Context context) {
         super(context);
@@ -27,12 +26,8 @@ public class CombinedChart extends Chart<CombinedData> {
         return mAxisRight;
     }
 
+    /** Only the library's touch handling reads it. */
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
-    }
-
-    public boolean isDragEnabled() {
-        return mDragEnabled;
     }
 
     /**

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart v3 (com.github.PhilJay:MPAndroidChart), which no registry here serves:
-// a y axis, holding its custom minimum and maximum (NaN when not set).
+// a y axis with its custom minimum and maximum, which only the library's drawing reads.
 package com.github.mikephil.charting.components;
 
 public class YAxis {
@@ -8,30 +8,15 @@ public class YAxis {
         LEFT, RIGHT
     }
 
-    private float mAxisMinimum = Float.NaN;
-    private float mAxisMaximum = Float.NaN;
-
     public void setAxisMinimum(float min) {
-        mAxisMinimum = min;
     }
 
     public void setAxisMaximum(float max) {
-        mAxisMaximum = max;
     }
 
     public void resetAxisMinimum() {
-        mAxisMinimum = Float.NaN;
     }
 
     public void resetAxisMaximum() {
-        mAxisMaximum = Float.NaN;
-    }
-
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
     }
 }

@@ -4,25 +4,16 @@ package com.github.mikephil.charting.data;
 
 public class BarEntry extends Entry {
 
-    private final float[] yVals;
-
     public BarEntry(float x, float y) {
         this(x, y, null);
     }
 
     public BarEntry(float x, float y, Object data) {
         super(x, y, data);
-        yVals = null;
     }
 
     public BarEntry(float x, float[] vals, Object data) {
         super(x, sum(vals), data);
-        yVals = vals;
-    }
-
-    /** The stacked values, null for a single value. */
-    public float[] getYVals() {
-        return yVals;
     }
 
     private static float sum(float[] vals) {

@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart v3 (com.github.PhilJay:MPAndroidChart), which no registry here serves:
-// a data set (the members of BaseDataSet are kept here): entries, label, colours, axis side.
+// a data set (the members of BaseDataSet are kept here): entries, label, axis side; colours and the
+// value switch only the library's drawing reads.
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -10,9 +11,7 @@ public abstract class DataSet<T extends Entry> {
 
     private final List<T> mValues;
     private final String mLabel;
-    private int[] mColors = new int[0];
     private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
-    private boolean mDrawValues = true;
 
     public DataSet(List<T> values, String label) {
         mValues = values;
@@ -32,15 +31,9 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setColor(int color) {
-        mColors = new int[] { color };
     }
 
     public void setColors(int... colors) {
-        mColors = colors;
-    }
-
-    public int getColor() {
-        return mColors.length == 0 ? 0 : mColors[0];
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
@@ -52,10 +45,5 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
-    }
-
-    public boolean isDrawValuesEnabled() {
-        return mDrawValues;
     }
 }

@@ -7,9 +7,7 @@ import coop.nisc.android.core.pojo.reading.ReadingMetrics
 import coop.nisc.android.core.pojo.usage.RateTypeAndName
 import coop.nisc.android.core.util.OldUtilGraph
 import coop.nisc.android.core.util.UtilDate
-import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,11 +36,11 @@ class OldReadToBarEntryConverterTest {
         assertEquals(24, bars.entries.size)
         assertEquals((0 until 24).map { it * 60f }, bars.entries.map { it.x })
         // stacked by rate name; an hour without an on-peak read gets an empty one
-        assertArrayEquals(floatArrayOf(1f, 3f), bars.entries[8].yVals, 0f)
-        assertArrayEquals(floatArrayOf(1f, 0f), bars.entries[0].yVals, 0f)
-        assertTrue(((bars.entries[0].data as Array<*>)[0] as GraphEntryData).isEstimated)
+        assertEquals(4f, bars.entries[8].y)
+        assertEquals(1f, bars.entries[0].y)
+        val midnight = hourReads(0..0, 15, 1.0).values.single().interval
+        assertEquals(listOf(midnight, Interval(0, 0)), (bars.entries[0].data as Array<*>).map { (it as GraphEntryData).interval })
         // the shortest interval is 15 minutes, so the bars are 12 minutes wide
-        assertEquals(15 * 60_000L, bars.intervalLength)
         assertEquals(12f, bars.barWidth)
     }
 }

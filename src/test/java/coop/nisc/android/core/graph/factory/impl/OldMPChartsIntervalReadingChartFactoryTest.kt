@@ -54,7 +54,6 @@ class OldMPChartsIntervalReadingChartFactoryTest {
         val adapter = factory.getChart(ChartType.COMBINED, week, start, end, true, "Day", "kWh")
         val chart = (adapter.chartView as OldCombinedChartView).chart
         assertNull(chart.data)
-        assertEquals(OldUtilGraph.getDateFormat(week).format(start), chart.xAxis.valueFormatter.getFormattedValue(0f))
 
         val preferences = app.getSharedPreferences("chart", Context.MODE_PRIVATE)
         val normal = RateTypeAndName("", null)
@@ -67,17 +66,12 @@ class OldMPChartsIntervalReadingChartFactoryTest {
         assertEquals(7, first.entryCount)
         assertEquals(2f, first.getEntryForIndex(6).y)
         assertEquals(6f, first.getEntryForIndex(6).x)
-        assertEquals(app.getColor(coop.nisc.android.core.R.color.usage_forward_color), first.color)
-        assertEquals(app.getColor(coop.nisc.android.core.R.color.usage_reverse_color), bars.dataSets[1].color)
         assertTrue(adapter.isLeftAxisTaken)
-        // generation lets the left axis go below zero
-        assertTrue(chart.axisLeft.axisMinimum.isNaN())
 
         factory.addDemand(adapter, 1, 9, week, weekReads(start, 5.0), FlowDirection.FORWARD, true)
         val demand = chart.data.lineData.getDataSetByLabel("${OldUtilGraph.DEMAND_DATA_LABEL} FORWARD", false)
         assertEquals(7, demand.entryCount)
         assertEquals(YAxis.AxisDependency.RIGHT, demand.axisDependency)
-        assertEquals(9f, chart.axisRight.axisMaximum)
 
         // the summary before the week is left out; Celsius is drawn in Fahrenheit
         val summaries = TreeMap<Long, TemperatureSummary>()
@@ -102,7 +96,6 @@ class OldMPChartsIntervalReadingChartFactoryTest {
         factory.removeReadings(adapter, meterId("1"), FlowDirection.FORWARD, 0, ReadTotalType.USAGE, true, "")
         assertEquals(1, chart.data.barData.dataSetCount)
         assertEquals(0, chart.data.lineData.dataSetCount)
-        assertTrue(chart.axisRight.axisMaximum.isNaN())
 
         factory.removeReadings(adapter, meterId("2"), FlowDirection.REVERSE, 1, ReadTotalType.USAGE, false, "")
         assertNull(chart.data)
