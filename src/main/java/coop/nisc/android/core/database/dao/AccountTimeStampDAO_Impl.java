@@ -68,8 +68,7 @@ public final class AccountTimeStampDAO_Impl implements AccountTimeStampDAO {
 
   @Override
   public AccountTimeStamp getAccountTimeStamp() {
-    // The newest one, should the table ever hold more than one.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account_time_stamp ORDER BY time_stamp DESC LIMIT 1", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account_time_stamp LIMIT 1", 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
