@@ -18,7 +18,7 @@ public final class UtilString {
      * @return the html without its img tags
      */
     public static String removeHtmlImageTags(String html) {
-        return html == null ? null : html.replaceAll("(?i)<img[^>]*>", "");
+        return html.replaceAll("(?i)<img[^>]*>", "");
     }
 
     /**
@@ -50,6 +50,6 @@ public final class UtilString {
      * non-breaking spaces
      */
     public static String thoroughTrim(String value) {
-        return value == null ? null : value.replaceAll("^[\\s\\u00A0]+|[\\s\\u00A0]+$", "");
+        return value.replaceAll("^[\\s\\u00A0]+|[\\s\\u00A0]+$", "");
     }
 }
