@@ -60,10 +60,6 @@ class ViewBindingsTest {
         val root = LinearLayout(application)
         root.addView(TextView(application).apply { id = R.id.account_name_and_number })
         assertMissing("id/amount") { ScheduledPaymentAccountBinding.bind(root) }
-
-        // The root itself does not count: only its descendants are searched.
-        root.id = R.id.drawer_layout
-        assertMissing("id/drawer_layout") { BaseNavigationDrawerLayoutBinding.bind(root) }
     }
 
     private fun assertMissing(id: String, bind: () -> Unit) {

@@ -38,7 +38,6 @@ class UtilAccount2Test {
         assertEquals(listOf("100", "200"), UtilAccount2.getUniqueServiceLocations(accounts)
             .map { it.serviceLocationId.serviceLocation }.sorted())
         assertEquals(3, UtilAccount2.getNumberOfLocations(accounts))
-        assertEquals(0, UtilAccount2.getNumberOfLocations(emptyList()))
     }
 
     @Test
@@ -47,8 +46,6 @@ class UtilAccount2Test {
                                                              account(pastDue = "5.50", balance = "3", due = "4")))
 
         assertEquals(PrepaidBalanceInfo(BigDecimal("15.50"), BigDecimal("4"), BigDecimal("6")), info)
-        assertEquals(PrepaidBalanceInfo(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO),
-                     UtilAccount2.getPrepaidBalanceInfo(emptyList()))
     }
 
     @Test

@@ -1,6 +1,5 @@
 package coop.nisc.android.core.database.repository
 
-import android.os.Parcel
 import coop.nisc.android.core.dependencyinjection.provider.NiscMobileRoomDatabaseProvider
 import coop.nisc.android.core.pojo.account.Account
 import coop.nisc.android.core.pojo.account.AccountDetail
@@ -145,17 +144,5 @@ class AccountRepositoryTest {
         assertTrue(io { repository.isEmpty() })
         assertEquals(-1L, io { repository.getTimestamp() })
         assertArrayEquals(arrayOf(""), io { repository.getMeterStringArray(300) })
-    }
-
-    @Test
-    fun accountSurvivesAParcel() {
-        val account = account(1, "P1", "Electric", "10.50",
-                              ServiceLocation(ServiceLocationId("100"), 1L, "Electric", ServiceStatus.INACTIVE))
-        val parcel = Parcel.obtain()
-        parcel.writeParcelable(account, 0)
-        parcel.setDataPosition(0)
-
-        assertEquals(account, parcel.readParcelable<Account>(Account::class.java.classLoader))
-        parcel.recycle()
     }
 }

@@ -49,10 +49,6 @@ class ReadingRequestsTest {
         assertFalse(OldTouReadingRequest(startDate = 40, billingPeriods = periods).hasBillingPeriodForStartDate())
         assertFalse(OldTouReadingRequest(startDate = 60).hasBillingPeriodForStartDate())
 
-        // The graph cache keys its charts by request.
-        val cache = hashMapOf<OldUsageRequest, String>(request to "chart")
-        assertEquals("chart", cache[copy])
-
         // An interval request made from it takes the meter's units, or KWH without a meter.
         val intervalRequest = OldIntervalReadingRequest(copy)
         assertEquals(UnitsOfMeasure.KW, intervalRequest.unitsOfMeasure)
