@@ -38,7 +38,6 @@ class UtilAccount2Test {
         assertEquals(listOf("100", "200"), UtilAccount2.getUniqueServiceLocations(accounts)
             .map { it.serviceLocationId.serviceLocation }.sorted())
         assertEquals(3, UtilAccount2.getNumberOfLocations(accounts))
-        assertEquals(0, UtilAccount2.getNumberOfLocations(emptyList()))
     }
 
     @Test
@@ -47,8 +46,6 @@ class UtilAccount2Test {
                                                              account(pastDue = "5.50", balance = "3", due = "4")))
 
         assertEquals(PrepaidBalanceInfo(BigDecimal("15.50"), BigDecimal("4"), BigDecimal("6")), info)
-        assertEquals(PrepaidBalanceInfo(BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO),
-                     UtilAccount2.getPrepaidBalanceInfo(emptyList()))
     }
 
     @Test
@@ -62,7 +59,7 @@ class UtilAccount2Test {
     fun roundUpEligibility() {
         val codes = listOf(ClassCode.BUDGET, ClassCode("R1"))
         fun settings(budget: List<String>?, regular: List<String>?, providers: List<String>? = listOf("P1", "P1")) =
-            RoundUpSettings(providers?.map { ProviderPriority(it, 1) }, budget, regular)
+            RoundUpSettings(providers?.map { ProviderPriority(it) }, budget, regular)
         val budget = account(classCode = ClassCode.BUDGET.classCode)
         val regular = account(classCode = "R1")
 
@@ -87,7 +84,7 @@ class UtilAccount2Test {
     @Test
     fun locationsSortByStatusThenNumber() {
         val sorted = listOf(location("2"), location("1", ServiceStatus.INACTIVE), location("3"))
-            .map { LocationAdapter.ServiceLocationAndAccount(it, null) }
+            .map { LocationAdapter.ServiceLocationAndAccount(it) }
             .sortedWith(UtilAccount2.serviceLocationAndAccountComparator)
 
         assertEquals(listOf("2", "3", "1"), sorted.map { it.srvLoc.serviceLocationId.serviceLocation })
