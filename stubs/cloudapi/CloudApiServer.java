@@ -4,6 +4,9 @@
 package cloudapi;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,9 +46,17 @@ public final class CloudApiServer {
         public String username;
     }
 
+    /** The reads of one meter channel for one view: a ReadingSummary of the app, at a meter location. */
+    private static final class Readings {
+        String meterLocation;
+        String viewType;
+        JsonObject summary;
+    }
+
     private static final class Data {
         long tokenLifetimeSeconds;
         List<User> users;
+        List<Readings> readings;
     }
 
     private final Gson gson = new Gson();
@@ -58,6 +69,7 @@ public final class CloudApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/oauth/refresh", this::refresh);
         server.createContext("/oauth/user", this::user);
+        server.createContext("/readings/interval", this::intervalReadings);
         server.start();
     }
 
@@ -136,6 +148,46 @@ public final class CloudApiServer {
         }
         final Map<String, Object> response = status("SUCCESS");
         response.put("username", username);
+        answer(exchange, 200, response);
+    }
+
+    /**
+     * POST an interval reading request: the summaries of its meter number and view, with the reads
+     * starting from its startDate to its endDate, grouped by meter location; summaries left with no
+     * reads are left out.
+     */
+    private void intervalReadings(final HttpExchange exchange) throws IOException {
+        if (authorizedUser(exchange) == null) {
+            answer(exchange, 401, status("NO_ACCESS"));
+            return;
+        }
+        final JsonObject request = gson.fromJson(new InputStreamReader(exchange.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class);
+        final String meterNumber = request.getAsJsonObject("meterId").get("meterNumber").getAsString();
+        final long start = request.get("startDate").getAsLong();
+        final long end = request.get("endDate").getAsLong();
+        final Map<String, JsonObject> locations = new LinkedHashMap<>();
+        for (Readings readings : data.readings) {
+            final JsonObject summary = readings.summary.deepCopy();
+            final JsonArray reads = new JsonArray();
+            for (JsonElement read : summary.getAsJsonArray("reads")) {
+                final long readStart = read.getAsJsonObject().getAsJsonObject("interval").get("start").getAsLong();
+                if (readStart >= start && readStart <= end) {
+                    reads.add(read);
+                }
+            }
+            if (reads.size() > 0 && readings.viewType.equals(request.get("viewType").getAsString())
+                    && meterNumber.equals(summary.get("meterNumber").getAsString())) {
+                summary.add("reads", reads);
+                locations.computeIfAbsent(readings.meterLocation, meterLocation -> {
+                    final JsonObject location = new JsonObject();
+                    location.addProperty("meterLocation", meterLocation);
+                    location.add("readings", new JsonArray());
+                    return location;
+                }).getAsJsonArray("readings").add(summary);
+            }
+        }
+        final JsonArray response = new JsonArray();
+        locations.values().forEach(response::add);
         answer(exchange, 200, response);
     }
 
