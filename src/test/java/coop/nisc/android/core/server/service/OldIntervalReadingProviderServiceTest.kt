@@ -16,6 +16,8 @@ import coop.nisc.android.core.server.provider.OldDatabaseIntervalReadingProvider
 import coop.nisc.android.core.server.response.OAuthLoginResponse
 import coop.nisc.android.core.util.OldUtilIntervalReading
 import coop.nisc.android.core.util.UtilDate
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -58,14 +60,18 @@ class OldIntervalReadingProviderServiceTest {
     private fun request(start: Long, end: Long) =
         OldIntervalReadingRequest("1", "SL-1", meterId, start, end, ViewType.Day, UnitsOfMeasure.KWH)
 
+    // Room refuses queries on the main thread, which is the test thread here.
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
     /**
-     * Sends the app's intent and lets the service it starts handle it.
+     * Sends the app's intent; the service it starts handles it on a worker thread.
      */
     private fun fetch(request: OldIntervalReadingRequest) {
         val application = RuntimeEnvironment.getApplication()
         application.startService(OldUtilIntervalReading.getIntentForRequest(application, request))
-        Robolectric.buildIntentService(OldIntervalReadingProviderService::class.java,
-            shadowOf(application).nextStartedService).create().handleIntent()
+        val intent = shadowOf(application).nextStartedService
+        val service = Robolectric.buildIntentService(OldIntervalReadingProviderService::class.java, intent).create().get()
+        io { service.onHandleIntent(intent) }
     }
 
     @Test
@@ -75,13 +81,13 @@ class OldIntervalReadingProviderServiceTest {
         fetch(day)
 
         assertEquals(mapOf(0 to 1.5, 3600 to 2.25, 7200 to 0.75),
-            cache.getSummarizedReadings(day)[FlowDirection.FORWARD]!![meterId]!!.mapValues { it.value.metrics.total })
+            io { cache.getSummarizedReadings(day) }[FlowDirection.FORWARD]!![meterId]!!.mapValues { it.value.metrics.total })
     }
 
     @Test
     fun storesNothingForADayWithoutReadings() {
         fetch(request(january(5), january(6) - 1))
 
-        assertEquals(emptyMap<Any, Any>(), cache.getSummarizedReadings(request(january(1), january(31))))
+        assertEquals(emptyMap<Any, Any>(), io { cache.getSummarizedReadings(request(january(1), january(31))) })
     }
 }
