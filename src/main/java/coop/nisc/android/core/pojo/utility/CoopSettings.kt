@@ -1,7 +1,7 @@
 package coop.nisc.android.core.pojo.utility
 
 /**
- * Co-op settings that the usage detail lists read. The texts are HTML.
+ * The switches of a co-op's configuration; the usage detail lists read the texts, which are HTML.
  */
 class CoopSettings(
     var showEstimatedEditedReadingIndicator: Boolean = false,
@@ -9,4 +9,6 @@ class CoopSettings(
     var estimatedEditedReadingText: String? = null,
     var costDisclaimer: String? = null,
     var costIntervalDisclaimer: String? = null,
+    var enableMyServicesMobile: Boolean = false,
+    var mobileBidgelySettings: MobileBidgelySettings? = null,
 )
