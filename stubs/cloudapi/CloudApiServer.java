@@ -4,6 +4,7 @@
 package cloudapi;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,6 +47,8 @@ public final class CloudApiServer {
     private static final class Data {
         long tokenLifetimeSeconds;
         List<User> users;
+        /** Per username, the accounts as the app reads them. */
+        Map<String, JsonArray> accounts;
     }
 
     private final Gson gson = new Gson();
@@ -58,6 +61,7 @@ public final class CloudApiServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/oauth/refresh", this::refresh);
         server.createContext("/oauth/user", this::user);
+        server.createContext("/accounts", this::accounts);
         server.start();
     }
 
@@ -137,6 +141,16 @@ public final class CloudApiServer {
         final Map<String, Object> response = status("SUCCESS");
         response.put("username", username);
         answer(exchange, 200, response);
+    }
+
+    /** GET: the accounts of the user the request's Authorization header names. */
+    private void accounts(final HttpExchange exchange) throws IOException {
+        final String username = authorizedUser(exchange);
+        if (username == null) {
+            answer(exchange, 401, status("NO_ACCESS"));
+            return;
+        }
+        answer(exchange, 200, data.accounts.getOrDefault(username, new JsonArray()));
     }
 
     private static Map<String, Object> status(final String status) {

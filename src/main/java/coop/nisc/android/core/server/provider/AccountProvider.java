@@ -1,7 +1,10 @@
 package coop.nisc.android.core.server.provider;
 
+import coop.nisc.android.core.pojo.account.Account;
 import coop.nisc.android.core.server.response.DataProviderException;
 import coop.nisc.android.core.server.response.OAuthLoginResponse;
+
+import java.util.List;
 
 /**
  * The cloud API's account calls.
@@ -15,4 +18,11 @@ public interface AccountProvider {
      * @throws DataProviderException when the token is refused or the cloud API can't be reached
      */
     OAuthLoginResponse oAuthRefreshToken(String token) throws DataProviderException;
+
+    /**
+     * @return the signed-in user's accounts with their service locations, meters, service points
+     * and meter base ids
+     * @throws DataProviderException when the call is refused or the cloud API can't be reached
+     */
+    List<Account> getAccounts() throws DataProviderException;
 }
