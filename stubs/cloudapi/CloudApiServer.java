@@ -47,6 +47,8 @@ public final class CloudApiServer {
         public List<String> netMeters;
         public JsonElement bidgelyEligibleAccounts;
         public List<String> wifiSubscribers;
+        /** The accounts as the app reads them. */
+        public JsonElement accounts;
     }
 
     /** An issued token; the expiration is in epoch seconds. */
@@ -108,6 +110,7 @@ public final class CloudApiServer {
         server.createContext("/wifi/member/login", this::wifiMemberLogin);
         server.createContext("/wifi/subscribers", this::wifiSubscribers);
         server.createContext("/readings/interval", this::intervalReadings);
+        server.createContext("/accounts", exchange -> userData(exchange, null, user -> user.accounts));
         server.start();
     }
 

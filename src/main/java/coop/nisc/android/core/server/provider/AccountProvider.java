@@ -1,11 +1,13 @@
 package coop.nisc.android.core.server.provider;
 
+import coop.nisc.android.core.pojo.account.Account;
 import coop.nisc.android.core.pojo.two_factor_auth.AuthenticationRequest;
 import coop.nisc.android.core.pojo.usage.BidgelyEligibleAccountInfo;
 import coop.nisc.android.core.server.response.DataProviderException;
 import coop.nisc.android.core.server.response.LoginResponse;
 import coop.nisc.android.core.server.response.OAuthLoginResponse;
 
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -38,4 +40,11 @@ public interface AccountProvider {
      * @return the accounts of the primary user that may use the Bidgely integration
      */
     Set<BidgelyEligibleAccountInfo> bidgelyEligibleAccountInfo(String primaryUsername) throws DataProviderException;
+
+    /**
+     * @return the signed-in user's accounts with their service locations, meters, service points
+     * and meter base ids
+     * @throws DataProviderException when the call is refused or the cloud API can't be reached
+     */
+    List<Account> getAccounts() throws DataProviderException;
 }

@@ -2,7 +2,9 @@ package coop.nisc.android.core.server.provider;
 
 import android.net.Uri;
 
+import coop.nisc.android.core.annotation.Secured;
 import coop.nisc.android.core.annotation.SecuredBasicAuth;
+import coop.nisc.android.core.pojo.account.Account;
 import coop.nisc.android.core.pojo.two_factor_auth.AuthenticationRequest;
 import coop.nisc.android.core.pojo.usage.BidgelyEligibleAccountInfo;
 import coop.nisc.android.core.server.RestClient;
@@ -14,6 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -30,12 +33,19 @@ public class WebServiceAccountProvider implements AccountProvider {
      * Asked for a client on each call, so that it carries the credentials stored by then.
      */
     private final Provider<RestClient> securedBasicAuthRestClientProvider;
+    /**
+     * The same for the token-signed client; being asked late, it also breaks the cycle through the
+     * token refresh, which uses this class.
+     */
+    private final Provider<RestClient> securedRestClientProvider;
 
     @Inject
     public WebServiceAccountProvider(final RestClient restClient,
-                                     @SecuredBasicAuth final Provider<RestClient> securedBasicAuthRestClientProvider) {
+                                     @SecuredBasicAuth final Provider<RestClient> securedBasicAuthRestClientProvider,
+                                     @Secured final Provider<RestClient> securedRestClientProvider) {
         this.restClient = restClient;
         this.securedBasicAuthRestClientProvider = securedBasicAuthRestClientProvider;
+        this.securedRestClientProvider = securedRestClientProvider;
     }
 
     @Override
@@ -64,5 +74,10 @@ public class WebServiceAccountProvider implements AccountProvider {
     public Set<BidgelyEligibleAccountInfo> bidgelyEligibleAccountInfo(final String primaryUsername) throws DataProviderException {
         return new LinkedHashSet<>(Arrays.asList(securedBasicAuthRestClientProvider.get().get(
                 "bidgely/eligibility?primaryUsername=" + Uri.encode(primaryUsername), BidgelyEligibleAccountInfo[].class)));
+    }
+
+    @Override
+    public List<Account> getAccounts() throws DataProviderException {
+        return Arrays.asList(securedRestClientProvider.get().get("accounts", Account[].class));
     }
 }
