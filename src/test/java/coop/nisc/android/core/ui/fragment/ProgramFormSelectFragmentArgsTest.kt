@@ -7,6 +7,9 @@ import coop.nisc.android.core.R
 import coop.nisc.android.core.pojo.account.Account
 import coop.nisc.android.core.pojo.account.AccountDetail
 import coop.nisc.android.core.pojo.account.AccountSummary
+import coop.nisc.android.core.pojo.meter.Meter
+import coop.nisc.android.core.pojo.meter.MeterId
+import coop.nisc.android.core.pojo.reading.UnitsOfMeasure
 import coop.nisc.android.core.pojo.servicelocation.ServiceLocation
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
@@ -20,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 class ProgramFormSelectFragmentArgsTest {
 
     private val account = Account(AccountSummary(), AccountDetail(), 1L, 2L)
-    private val serviceLocation = ServiceLocation().apply { accountNumber = 2L; serviceType = "ELEC" }
+    private val meter = Meter("M1", externalBaseId = "B1").apply {
+        meterId = MeterId("M1", null, 0, UnitsOfMeasure.KWH, null, "B1", null)
+    }
+    private val serviceLocation = ServiceLocation().apply { accountNumber = 2L; serviceType = "ELEC"; meters = listOf(meter) }
 
     @Test
     fun directionsArgumentsReadBackThroughBundleAndSavedStateHandle() {
@@ -37,6 +43,7 @@ class ProgramFormSelectFragmentArgsTest {
         assertNotSame(account, args.account)
         assertEquals(account, args.account)
         assertEquals(serviceLocation, args.serviceLocation)
+        assertEquals(meter.meterId, args.serviceLocation.meters!!.single().meterId)
         assertEquals("solar", args.programGroup)
         assertEquals(args, ProgramFormSelectFragmentArgs.fromSavedStateHandle(args.toSavedStateHandle()))
         assertEquals(args, ProgramFormSelectFragmentArgs.fromBundle(args.toBundle()))
