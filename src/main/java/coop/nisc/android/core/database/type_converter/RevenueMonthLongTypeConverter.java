@@ -7,7 +7,7 @@ import coop.nisc.android.core.util.UtilDate;
 
 /**
  * Stores a revenue month as its time in milliseconds in the server calendar, so that the queries
- * can compare it with millisecond bounds. A null revenue month is stored as 0.
+ * can compare it with millisecond bounds. A null revenue month is stored as 0 and read back as null.
  */
 public class RevenueMonthLongTypeConverter {
 
@@ -18,6 +18,6 @@ public class RevenueMonthLongTypeConverter {
 
     @TypeConverter
     public RevenueMonth toRevenueMonth(long millis) {
-        return new RevenueMonth(millis, UtilDate.getServerCalendarInstance());
+        return millis == 0L ? null : new RevenueMonth(millis, UtilDate.getServerCalendarInstance());
     }
 }

@@ -100,7 +100,8 @@ class OldDefaultDatabaseIntervalReadingProviderTest {
         val readingsOfB = provider.getSummarizedReadings(request(Readings.B, ViewType.Month, march.startDate, march.endDate))
         assertEquals(mapOf(FlowDirection.FORWARD to mapOf(Readings.B to mapOf(20240206 to 3.0))),
             readingsOfB.mapValues { (_, meters) -> meters.mapValues { Readings.totals(it.value) } })
-        assertEquals(Interval(fifth, fifth + Readings.DAY - 1), readingsOfA[FlowDirection.FORWARD]!![Readings.A]!![20240205]!!.interval)
+        // A read comes back as stored, a null revenue month included.
+        assertEquals(Readings.read(fifth, 5.0), readingsOfA[FlowDirection.FORWARD]!![Readings.A]!![20240205])
 
         val summary = provider.getReadings(march, FlowDirection.FORWARD)
         assertEquals("BASE", summary.meterLocation)
