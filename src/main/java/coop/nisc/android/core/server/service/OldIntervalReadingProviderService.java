@@ -23,7 +23,6 @@ import toothpick.Toothpick;
  */
 public class OldIntervalReadingProviderService extends IntentService {
 
-    private static final String ACTION_GET_INTERVAL_READINGS = "coop.nisc.android.core.intent.action.ACTION_GET_INTERVAL_READINGS";
     private static final String EXTRA_INTERVAL_READING_REQUEST = "coop.nisc.android.core.IntervalReadingRequest";
 
     @Inject
@@ -48,7 +47,7 @@ public class OldIntervalReadingProviderService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         final OldIntervalReadingRequest request = intent.getParcelableExtra(EXTRA_INTERVAL_READING_REQUEST);
-        if (!ACTION_GET_INTERVAL_READINGS.equals(intent.getAction()) || request == null) {
+        if (request == null) {
             return;
         }
         try {
