@@ -169,7 +169,7 @@ class OldDefaultDatabaseIntervalReadingProvider @Inject constructor(
     /**
      * Stores every read of every summary as a row, in one transaction. The rows of each summary
      * replace the stored rows of its meter, channel, units, industry, flow direction and rate type
-     * that lie inside the request's range or the range of the new reads.
+     * that lie inside the span of the request's range and the new reads.
      */
     internal fun insertReadings(
         serviceLocationNumber: String,

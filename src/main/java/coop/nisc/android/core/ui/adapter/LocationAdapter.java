@@ -3,7 +3,7 @@ package coop.nisc.android.core.ui.adapter;
 import coop.nisc.android.core.pojo.servicelocation.ServiceLocation;
 
 /**
- * Lists service locations with the account each belongs to.
+ * Holds the type of the service location list, which UtilAccount2 sorts.
  */
 public class LocationAdapter {
 
