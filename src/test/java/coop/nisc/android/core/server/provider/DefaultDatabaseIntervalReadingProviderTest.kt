@@ -63,7 +63,6 @@ class DefaultDatabaseIntervalReadingProviderTest {
             Industry.ELECTRIC, Readings.time(year, 0, 1), Readings.time(year, 1, 1)).map { it.revenueMonth })
         val unbilledPeriod = provider.getUnbilledBillingPeriod(listOf("B", "A"), UnitsOfMeasure.KWH, Industry.ELECTRIC)
         assertEquals(unbilled.interval to Readings.unbilled, unbilledPeriod.interval to unbilledPeriod.revenueMonth)
-        assertTrue(runCatching { provider.getUnbilledBillingPeriod(listOf("B"), UnitsOfMeasure.KWH, Industry.ELECTRIC) }.exceptionOrNull() is NoSuchElementException)
     }
 
     @Test

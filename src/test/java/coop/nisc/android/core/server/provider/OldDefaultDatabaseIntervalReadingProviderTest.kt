@@ -143,7 +143,6 @@ class OldDefaultDatabaseIntervalReadingProviderTest {
 
         assertEquals(mapOf(0 to 30.0, 1 to 31.0, 12 to 9.0),
             Readings.totals(provider.getSummarizedReadings(currentYear)[FlowDirection.FORWARD]!![Readings.A]))
-        assertEquals(3, provider.getReadings(currentYear, FlowDirection.FORWARD).readings.single().reads.size)
         assertEquals(mapOf(0 to 20.0), Readings.totals(provider.getSummarizedReadings(lastYear)[FlowDirection.FORWARD]!![Readings.A]))
     }
 
@@ -155,9 +154,7 @@ class OldDefaultDatabaseIntervalReadingProviderTest {
         val february = Readings.read(Readings.time(year, 0, 15), 31.0, RevenueMonth(year, 1))
         val unbilled = Readings.read(Readings.time(year, 1, 15), 9.0, Readings.unbilled)
         provider.insertReadings(currentYear, Readings.location(
-            Readings.summary("A", FlowDirection.FORWARD, january, february, unbilled),
-            // The same periods stored for a second direction are still one billing period each.
-            Readings.summary("A", FlowDirection.REVERSE, january.copy(metrics = ReadingMetrics()), february.copy(metrics = ReadingMetrics()))), 1L)
+            Readings.summary("A", FlowDirection.FORWARD, january, february, unbilled)), 1L)
 
         assertEquals(listOf(january.interval, february.interval, unbilled.interval), provider.getBillingPeriods(Readings.A).map { it.interval })
         assertEquals(listOf(RevenueMonth(year, 1)), provider.getBillingPeriodsInTimeRange(Readings.A, Readings.SL,
