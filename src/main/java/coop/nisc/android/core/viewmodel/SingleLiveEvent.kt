@@ -1,9 +1,28 @@
 package coop.nisc.android.core.viewmodel
 
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The LiveData type of one-shot events. The app only sets its value and nothing here observes it,
- * so it adds nothing to MutableLiveData.
+ * A LiveData for one-shot events: a value set once reaches a lifecycle observer once, and is not
+ * delivered again when the observer comes back (after a rotation, for example).
  */
-class SingleLiveEvent<T> : MutableLiveData<T>()
+class SingleLiveEvent<T> : MutableLiveData<T>() {
+
+    private val pending = AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner) { value ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(value)
+            }
+        }
+    }
+
+    override fun setValue(value: T?) {
+        pending.set(true)
+        super.setValue(value)
+    }
+}
