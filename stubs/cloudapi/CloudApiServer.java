@@ -96,7 +96,6 @@ public final class CloudApiServer {
         this.data = data;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/oauth/refresh", this::refresh);
-        server.createContext("/oauth/user", this::user);
         server.createContext("/login", this::login);
         server.createContext("/oauth/login", this::oAuthLogin);
         server.createContext("/coop/configuration", exchange -> answer(exchange, 200, data.coopConfiguration));
@@ -177,18 +176,6 @@ public final class CloudApiServer {
         final Map<String, Object> response = status("SUCCESS");
         response.put("authorizationToken", token.authorizationToken);
         response.put("expiration", token.expiration);
-        answer(exchange, 200, response);
-    }
-
-    /** GET: the user the request's Authorization header names. */
-    private void user(final HttpExchange exchange) throws IOException {
-        final String username = authorizedUser(exchange);
-        if (username == null) {
-            answer(exchange, 401, status("NO_ACCESS"));
-            return;
-        }
-        final Map<String, Object> response = status("SUCCESS");
-        response.put("username", username);
         answer(exchange, 200, response);
     }
 

@@ -5,13 +5,11 @@ import android.content.SharedPreferences
 import android.provider.Settings
 import cloudapi.CloudApiServer
 import coop.nisc.android.core.annotation.Global
-import coop.nisc.android.core.annotation.Secured
-import coop.nisc.android.core.annotation.SecuredBasicAuth
 import coop.nisc.android.core.dependencyinjection.module.DefaultModule
 import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
 import coop.nisc.android.core.preference.PreferenceManager
 import coop.nisc.android.core.repository.oauth.OAuthStorage
-import coop.nisc.android.core.server.RestClient
+import coop.nisc.android.core.server.provider.AccountProvider
 import coop.nisc.android.core.server.response.DataProviderException
 import coop.nisc.android.core.server.response.OAuthLoginResponse
 import coop.nisc.android.core.util.UtilAuth
@@ -62,7 +60,7 @@ class DefaultModuleTest {
     fun securedClientSendsTheStoredTokenAsBearer() {
         OAuthStorage.setOAuthData(loginResponse(cloudApi.issueToken("member@example.coop")))
 
-        assertEquals("member@example.coop", userSeenBy(Secured::class.java))
+        assertEquals(listOf(1001L, 2002L), accountsSeen())
     }
 
     @Test
@@ -74,26 +72,24 @@ class DefaultModuleTest {
             .putString("password", UtilCrypto.secureEncrypt("admin-password", key, salt)).commit()
         OAuthStorage.setOAuthData(loginResponse(cloudApi.issueToken("member@example.coop")))
 
-        assertEquals("admin@example.coop", userSeenBy(Secured::class.java))
-        assertEquals("admin@example.coop", userSeenBy(SecuredBasicAuth::class.java))
+        assertEquals(listOf(3003L), accountsSeen())
     }
 
     @Test
     fun securedClientWithoutTokenIsTheBasicClient() {
         providerPreferences.edit().putString("email", "member@example.coop").commit()
 
-        val error = runCatching { userSeenBy(Secured::class.java) }.exceptionOrNull() as DataProviderException
+        val error = runCatching { accountsSeen() }.exceptionOrNull() as DataProviderException
         assertEquals(401, error.resultCode)
         // The provider seeds the user with the registered email.
         assertEquals("member@example.coop", providerPreferences.getString("user", null))
     }
 
-    private fun userSeenBy(qualifier: Class<out Annotation>) =
-        scope.getInstance(RestClient::class.java, qualifier.name).get("oauth/user", OAuthLoginResponse::class.java).username
+    /** The accounts the app's own call gets through the Secured client: those of the user it signs in as. */
+    private fun accountsSeen() = scope.getInstance(AccountProvider::class.java).accounts.map { it.account }
 
     private fun loginResponse(token: CloudApiServer.Token) = OAuthLoginResponse().apply {
         authorizationToken = token.authorizationToken
         expiration = token.expiration
-        username = token.username
     }
 }
