@@ -26,13 +26,9 @@ public class SubscriberRetrievalModel {
         this.preferenceManager = preferenceManager;
     }
 
-    /**
-     * @return the subscriber ids
-     */
-    public String[] initSubscribers() throws DataProviderException {
+    public void initSubscribers() throws DataProviderException {
         final String[] subscribers = restClient.get("wifi/subscribers", String[].class);
         preferenceManager.getProviderPreferences().edit()
                 .putBoolean("wifiManageableDevices", subscribers.length > 0).apply();
-        return subscribers;
     }
 }

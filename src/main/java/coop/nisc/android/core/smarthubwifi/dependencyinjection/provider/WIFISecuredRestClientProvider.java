@@ -6,7 +6,6 @@ import com.google.gson.Gson;
 
 import coop.nisc.android.core.preference.PreferenceManager;
 import coop.nisc.android.core.smarthubwifi.server.WIFIRestClient;
-import coop.nisc.android.core.util.UtilString;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -15,7 +14,6 @@ import okhttp3.OkHttpClient;
 
 /**
  * A Wi-Fi REST client whose requests carry the stored Wi-Fi token, as it is when get() runs.
- * Without a stored token the client adds no authorization.
  */
 public class WIFISecuredRestClientProvider implements Provider<WIFIRestClient> {
 
@@ -36,9 +34,6 @@ public class WIFISecuredRestClientProvider implements Provider<WIFIRestClient> {
     @Override
     public WIFIRestClient get() {
         final String token = preferenceManager.getProviderPreferences().getString("wifiToken", null);
-        if (UtilString.isNullOrEmpty(token)) {
-            return new WIFIRestClient(application, httpClient, gson, preferenceManager);
-        }
         return new WIFIRestClient(application, httpClient.newBuilder().addNetworkInterceptor(chain ->
                 chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + token).build())
         ).build(), gson, preferenceManager);
