@@ -24,7 +24,8 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 
 /**
- * The {@link AccountProvider} calling the cloud API through the basic REST client.
+ * The {@link AccountProvider} calling the cloud API: logins and the token refresh through the basic
+ * REST client, the user's data through the secured ones.
  */
 public class WebServiceAccountProvider implements AccountProvider {
 
