@@ -5,7 +5,7 @@ import coop.nisc.android.core.ServiceProviderContext
 import okhttp3.Credentials
 
 /**
- * Authentication helpers for Kotlin callers.
+ * Authentication helpers; the secured REST client providers (Kotlin and Java) call them.
  */
 object UtilAuth2 {
 
