@@ -17,12 +17,8 @@ public class BaseUrlProvider implements UrlProvider {
         this.cloudProvider = cloudProvider;
     }
 
-    /**
-     * @return the cloud's address, ending in a slash so that relative paths resolve below it
-     */
     @Override
     public String get() {
-        final String cloud = cloudProvider.get();
-        return cloud.endsWith("/") ? cloud : cloud + "/";
+        return cloudProvider.get();
     }
 }
