@@ -1,6 +1,6 @@
 package coop.nisc.android.core.database.repository
 
-import coop.nisc.android.core.dependencyinjection.provider.NiscMobileRoomDatabaseProvider
+import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
 import coop.nisc.android.core.pojo.account.Account
 import coop.nisc.android.core.pojo.account.AccountDetail
 import coop.nisc.android.core.pojo.account.AccountId
@@ -13,6 +13,7 @@ import coop.nisc.android.core.pojo.service.ServicePoint
 import coop.nisc.android.core.pojo.servicelocation.ServiceLocation
 import coop.nisc.android.core.pojo.servicelocation.ServiceLocationId
 import coop.nisc.android.core.pojo.servicelocation.ServiceStatus
+import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
@@ -23,13 +24,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import java.math.BigDecimal
 
 @RunWith(RobolectricTestRunner::class)
 class AccountRepositoryTest {
 
-    private val repository = AccountRepository(NiscMobileRoomDatabaseProvider(RuntimeEnvironment.getApplication()))
+    private val repository = SmartHubToothpick.getInjector().getInstance(AccountRepository::class.java)
 
     // Room refuses queries on the main thread, which is the test thread here.
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -1,6 +1,6 @@
 package coop.nisc.android.core.server.provider
 
-import coop.nisc.android.core.dependencyinjection.provider.NiscMobileRoomDatabaseProvider
+import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
 import coop.nisc.android.core.graph.view.OldViewType
 import coop.nisc.android.core.graph.view.ViewType
 import coop.nisc.android.core.graph.view.impl.OldDayViewType
@@ -19,12 +19,11 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultCacheWeatherProviderTest {
 
-    private val provider = DefaultCacheWeatherProvider(NiscMobileRoomDatabaseProvider(RuntimeEnvironment.getApplication()))
+    private val provider = SmartHubToothpick.getInjector().getInstance(CacheWeatherProvider::class.java)
 
     private val periods = listOf(Read(Interval(100, 1999)), Read(Interval(2000, 3999)))
 

@@ -3,8 +3,10 @@ package coop.nisc.android.core.graph.factory.impl
 import android.content.Context
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
+import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
 import coop.nisc.android.core.graph.OldCombinedChartView
 import coop.nisc.android.core.graph.factory.ChartType
+import coop.nisc.android.core.graph.factory.OldIntervalReadingChartFactory
 import coop.nisc.android.core.graph.view.ViewType
 import coop.nisc.android.core.graph.view.impl.OldWeekViewType
 import coop.nisc.android.core.pojo.meter.MeterId
@@ -19,6 +21,8 @@ import coop.nisc.android.core.pojo.weather.TemperatureSummary
 import coop.nisc.android.core.pojo.weather.WeatherReading
 import coop.nisc.android.core.util.OldUtilGraph
 import coop.nisc.android.core.util.UtilDate
+import java.util.Calendar
+import java.util.TreeMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,8 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.Calendar
-import java.util.TreeMap
 
 const val DAY = 86_400_000L
 
@@ -47,7 +49,7 @@ class OldMPChartsIntervalReadingChartFactoryTest {
     @Test
     fun buildsAChartAndAddsAndRemovesItsLayers() {
         val app: Context = RuntimeEnvironment.getApplication()
-        val factory = OldMPChartsIntervalReadingChartFactory(app)
+        val factory = SmartHubToothpick.getInjector().getInstance(OldIntervalReadingChartFactory::class.java)
         val week = OldWeekViewType(-2, "Day", "kWh")
         val start = week.current.start
         val end = week.current.end
