@@ -1,7 +1,8 @@
 package coop.nisc.android.core.util;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,9 +22,13 @@ public final class UtilCollection {
     }
 
     /**
-     * @return the parts of value split around matches of regex
+     * @return the parts of value split around matches of regex, each trimmed
      */
     public static Collection<String> toCollection(String value, String regex) {
-        return Arrays.asList(value.split(regex));
+        List<String> parts = new ArrayList<>();
+        for (String part : value.split(regex)) {
+            parts.add(part.trim());
+        }
+        return parts;
     }
 }

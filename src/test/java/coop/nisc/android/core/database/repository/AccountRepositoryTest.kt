@@ -93,6 +93,16 @@ class AccountRepositoryTest {
     }
 
     @Test
+    fun subDataFilterKeepsLocationsOfAMatchingServicePiece() {
+        addTwo()
+        val accounts = io { repository.populateSubData(repository.getAccounts(null), listOf("water"), true) }
+
+        // "Electric | Water" matches "water" with the spaces around "|" left out.
+        assertEquals(listOf(listOf(), listOf("100")),
+                     accounts.map { account -> account.detail.servLocs.map { it.serviceLocationId.serviceLocation } })
+    }
+
+    @Test
     fun updatesBankDraftAndPrintedBillByAccountNumber() {
         addTwo()
         val drafted = account(1, "P1", "Electric | Water", "10.50").let {
