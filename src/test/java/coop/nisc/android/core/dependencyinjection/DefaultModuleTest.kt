@@ -7,11 +7,10 @@ import cloudapi.CloudApiServer
 import coop.nisc.android.core.annotation.Global
 import coop.nisc.android.core.dependencyinjection.module.DefaultModule
 import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
+import coop.nisc.android.core.model.logIn
 import coop.nisc.android.core.preference.PreferenceManager
-import coop.nisc.android.core.repository.oauth.OAuthStorage
 import coop.nisc.android.core.server.provider.AccountProvider
 import coop.nisc.android.core.server.response.DataProviderException
-import coop.nisc.android.core.server.response.OAuthLoginResponse
 import coop.nisc.android.core.util.UtilAuth
 import coop.nisc.android.core.util.UtilCrypto
 import org.junit.After
@@ -58,19 +57,19 @@ class DefaultModuleTest {
 
     @Test
     fun securedClientSendsTheStoredTokenAsBearer() {
-        OAuthStorage.setOAuthData(loginResponse(cloudApi.issueToken("member@example.coop")))
+        logIn(cloudApi, "member@example.coop", "member-password")
 
         assertEquals(listOf(1001L, 2002L), accountsSeen())
     }
 
     @Test
     fun adminModeClientsSendBasicAuth() {
+        logIn(cloudApi, "member@example.coop", "member-password")
         val salt = UtilCrypto.getSalt()
         val key = UtilAuth.generateKeyPassword("admin@example.coop", "127.0.0.1")
         providerPreferences.edit().putString("auth_source", "admin").putString("user", "admin@example.coop")
             .putString("passwordSalt", salt)
             .putString("password", UtilCrypto.secureEncrypt("admin-password", key, salt)).commit()
-        OAuthStorage.setOAuthData(loginResponse(cloudApi.issueToken("member@example.coop")))
 
         assertEquals(listOf(3003L), accountsSeen())
     }
@@ -87,9 +86,4 @@ class DefaultModuleTest {
 
     /** The accounts the app's own call gets through the Secured client: those of the user it signs in as. */
     private fun accountsSeen() = scope.getInstance(AccountProvider::class.java).accounts.map { it.account }
-
-    private fun loginResponse(token: CloudApiServer.Token) = OAuthLoginResponse().apply {
-        authorizationToken = token.authorizationToken
-        expiration = token.expiration
-    }
 }

@@ -5,8 +5,9 @@ import android.content.SharedPreferences
 import cloudapi.CloudApiServer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import coop.nisc.android.core.annotation.Global
+import coop.nisc.android.core.database.impl.NiscMobileRoomDatabase
 import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
-import coop.nisc.android.core.dependencyinjection.provider.NiscMobileRoomDatabaseProvider
 import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
 import coop.nisc.android.core.pojo.meter.Meter
 import coop.nisc.android.core.pojo.two_factor_auth.AuthenticationRequest
@@ -27,6 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.io.File
+
+/** Points the started app at the stand-in and logs the user in through LoginModel from the app scope, as the app does. */
+fun logIn(server: CloudApiServer, username: String, password: String) {
+    SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java, Global::class.java.name).edit()
+        .putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, server.url).commit()
+    val response = SmartHubToothpick.getInjector().getInstance(LoginModel::class.java).login(AuthenticationRequest(username, password), username)
+    check(response?.status == "SUCCESS") { "$username did not log in" }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class LoginModelTest {
@@ -64,7 +73,7 @@ class LoginModelTest {
     @Test
     fun logsInAndStoresCredentialsTokensConfigurationAndNetMeters() {
         start()
-        val meters = NiscMobileRoomDatabaseProvider(application).get().oldMeterDAO()
+        val meters = SmartHubToothpick.getInjector().getInstance(NiscMobileRoomDatabase::class.java).oldMeterDAO()
         io { meters.insertMeter(Meter(meterNumber = "NM-2001", channel = 1)) }
 
         assertEquals("SUCCESS", login("Member@Example.coop", "member-password")!!.status)

@@ -35,7 +35,7 @@ class DeepLinkParametersTest {
         assertFalse(custom.showWrongDomainMessage("cobbemc", NiscMobileApplication.Mode.custom))
 
         val base = link("abc")
-        assertEquals("Smarthub", base.getAppName())
+        assertEquals(DeepLinkParameters(null).getAppName(), base.getAppName())
         assertFalse(base.showWrongDomainMessage("xyz", NiscMobileApplication.Mode.base))
         assertTrue(base.showWrongDomainMessage("xyz", NiscMobileApplication.Mode.custom))
         assertEquals(DeepLinkParameters.CUSTOM_APP_COUNT, base.getCustomAppSize())

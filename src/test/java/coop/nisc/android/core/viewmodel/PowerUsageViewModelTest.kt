@@ -1,17 +1,12 @@
 package coop.nisc.android.core.viewmodel
 
-import android.content.SharedPreferences
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import cloudapi.CloudApiServer
 import coop.nisc.android.core.R
-import coop.nisc.android.core.annotation.Global
-import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
-import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
+import coop.nisc.android.core.model.logIn
 import coop.nisc.android.core.pojo.account.Account
 import coop.nisc.android.core.pojo.account.AccountServiceMap
-import coop.nisc.android.core.repository.oauth.OAuthStorage
-import coop.nisc.android.core.server.response.OAuthLoginResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,17 +27,6 @@ class PowerUsageViewModelTest {
     @After
     fun stopServer() = server.stop()
 
-    /** Points the started app at the stand-in, with a token the stand-in issued to the user stored. */
-    private fun signIn(username: String) {
-        SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java, Global::class.java.name).edit()
-            .putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, server.url).commit()
-        val token = server.issueToken(username)
-        OAuthStorage.setOAuthData(OAuthLoginResponse().apply {
-            authorizationToken = token.authorizationToken
-            expiration = token.expiration
-        })
-    }
-
     /** Every value the LiveData gives an observer on the main looper. */
     private fun <T> LiveData<T>.values() = ArrayList<T?>().also { values -> observeForever { values.add(it) } }
 
@@ -56,15 +40,15 @@ class PowerUsageViewModelTest {
         }
     }
 
-    private fun loadMeters(username: String) {
-        signIn(username)
+    private fun loadMeters(username: String, password: String) {
+        logIn(server, username, password)
         model.startLoadingMetersToAccountMap(AccountServiceMap())
         await { loadings.size == 3 }
     }
 
     @Test
     fun mapsTheAccountsByCustomerToTheirMetersAllPreselected() {
-        loadMeters("member@example.coop")
+        loadMeters("member@example.coop", "member-password")
 
         val map = maps.single()!!
         assertEquals(listOf(2002L, 1001L), map.keys.map { it.account })
@@ -80,7 +64,7 @@ class PowerUsageViewModelTest {
     @Test
     fun selectsTheOnlyMeterAndSkipsTheScreen() {
         val skips = model.liveShouldSkipScreen.values()
-        loadMeters("admin@example.coop")
+        loadMeters("admin@example.coop", "admin-password")
 
         assertEquals(listOf(true), skips)
         assertEquals(listOf(HashMap<Account, Any>()), maps)
@@ -89,7 +73,7 @@ class PowerUsageViewModelTest {
 
     @Test
     fun reportsAccountsWithoutMeters() {
-        loadMeters("nometers@example.coop")
+        loadMeters("nometers@example.coop", "nometers-password")
 
         assertEquals(listOf(R.string.bill_pay_dialog_no_meters), errors)
         assertEquals(listOf(HashMap<Account, Any>()), maps)
@@ -99,7 +83,7 @@ class PowerUsageViewModelTest {
     @Test
     fun reportsTheGenericErrorWhenTheCloudApiIsDown() {
         val accounts = model.liveAccounts.values()
-        signIn("member@example.coop")
+        logIn(server, "member@example.coop", "member-password")
         server.stop()
 
         model.startLoadingAccounts(AccountServiceMap())
@@ -112,7 +96,7 @@ class PowerUsageViewModelTest {
     @Test
     fun loadsOnlyOnce() {
         val accounts = model.liveAccounts.values()
-        signIn("member@example.coop")
+        logIn(server, "member@example.coop", "member-password")
 
         model.startLoadingAccounts(AccountServiceMap())
         await { loadings.size == 2 }

@@ -12,7 +12,7 @@ import javax.inject.Provider
 /**
  * Provides the app's database. It is built once and cached for every instance of this provider:
  * the repositories call get() directly, and DefaultModule's binding creates a provider of its own.
- * A new application (a test's) gets a database of its own.
+ * A new Application gets a database of its own.
  */
 class NiscMobileRoomDatabaseProvider @Inject constructor(
     private val application: Application

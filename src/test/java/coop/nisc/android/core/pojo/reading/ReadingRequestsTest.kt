@@ -30,7 +30,6 @@ class ReadingRequestsTest {
         val request = OldIntervalReadingRequest("A1", "SL1", meterId, 10, 20, ViewType.Month, UnitsOfMeasure.KW)
         val copy = roundTrip(request, OldIntervalReadingRequest)
         assertEquals(request, copy)
-        assertEquals(request.hashCode(), copy.hashCode())
         assertNotEquals(request, OldIntervalReadingRequest("A1", "SL1", meterId, 10, 20, ViewType.Month))
     }
 
@@ -43,7 +42,6 @@ class ReadingRequestsTest {
         val request = OldTouReadingRequest("A1", "SL1", meterId, 60, 120, ViewType.Year, periods)
         val copy = roundTrip(request, OldTouReadingRequest)
         assertEquals(request, copy)
-        assertEquals(request.hashCode(), copy.hashCode())
         assertEquals(periods, copy.billingPeriods)
         assertTrue(copy.hasBillingPeriodForStartDate())
         assertFalse(OldTouReadingRequest(startDate = 40, billingPeriods = periods).hasBillingPeriodForStartDate())

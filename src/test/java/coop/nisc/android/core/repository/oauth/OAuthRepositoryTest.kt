@@ -5,6 +5,7 @@ import cloudapi.CloudApiServer
 import coop.nisc.android.core.annotation.Global
 import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
 import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
+import coop.nisc.android.core.model.logIn
 import coop.nisc.android.core.server.response.DataProviderException
 import coop.nisc.android.core.server.response.OAuthLoginResponse
 import org.junit.After
@@ -36,8 +37,7 @@ class OAuthRepositoryTest {
 
     @Test
     fun refreshesATokenExpiringWithinTwentySeconds() {
-        val token = cloudApi.issueToken("member@example.coop").authorizationToken
-        store(token, nowSeconds + 10)
+        val token = logInExpiringSoon()
 
         val newToken = repository.getOAuthToken()
 
@@ -45,7 +45,7 @@ class OAuthRepositoryTest {
         assertEquals(newToken, OAuthStorage.getOAuthToken())
         assertTrue(OAuthStorage.getOAuthTokenExpiration()!! > nowSeconds + 20)
         assertEquals("member@example.coop", OAuthStorage.getOAuthData()!!.username)
-        assertEquals("primary@example.coop", OAuthStorage.getOAuthData()!!.primaryUsername)
+        assertEquals("member@example.coop", OAuthStorage.getOAuthData()!!.primaryUsername)
     }
 
     @Test
@@ -67,9 +67,8 @@ class OAuthRepositoryTest {
 
     @Test
     fun aConnectivityErrorKeepsStorage() {
-        val token = cloudApi.issueToken("member@example.coop").authorizationToken
-        val expiration = nowSeconds + 10
-        store(token, expiration)
+        val token = logInExpiringSoon()
+        val expiration = OAuthStorage.getOAuthTokenExpiration()
         cloudApi.stop()
 
         val error = runCatching { repository.getOAuthToken() }.exceptionOrNull() as DataProviderException
@@ -81,7 +80,12 @@ class OAuthRepositoryTest {
     private fun store(token: String, expiration: Long) = OAuthStorage.setOAuthData(OAuthLoginResponse().apply {
         authorizationToken = token
         this.expiration = expiration
-        username = "member@example.coop"
-        primaryUsername = "primary@example.coop"
     })
+
+    /** Logs the member in as the app does, then sets the stored expiration within twenty seconds; gives the token. */
+    private fun logInExpiringSoon(): String {
+        logIn(cloudApi, "member@example.coop", "member-password")
+        OAuthStorage.setOAuthData(OAuthStorage.getOAuthData()!!.apply { expiration = nowSeconds + 10 })
+        return OAuthStorage.getOAuthToken()!!
+    }
 }

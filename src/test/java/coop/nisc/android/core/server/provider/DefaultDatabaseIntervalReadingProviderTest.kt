@@ -1,5 +1,6 @@
 package coop.nisc.android.core.server.provider
 
+import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
 import coop.nisc.android.core.graph.view.ViewType
 import coop.nisc.android.core.pojo.reading.FlowDirection
 import coop.nisc.android.core.pojo.reading.Industry
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DefaultDatabaseIntervalReadingProviderTest {
-    private val provider = Readings.fromApp(DefaultDatabaseIntervalReadingProvider::class.java)
+    private val provider = SmartHubToothpick.getInjector().getInstance(DatabaseIntervalReadingProvider::class.java)
     private val noRate = RateTypeNameAndColor("", null, null)
     private val onPeak = RateTypeNameAndColor("TOU", "TOU name", "#FF0000")
     private val march = IntervalReadingRequest(Readings.SL, listOf(Readings.A, Readings.B), Readings.time(2024, 2, 1),

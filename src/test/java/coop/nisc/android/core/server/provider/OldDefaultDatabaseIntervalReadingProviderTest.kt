@@ -1,8 +1,7 @@
 package coop.nisc.android.core.server.provider
 
-import android.app.Application
+import coop.nisc.android.core.database.impl.NiscMobileRoomDatabase
 import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
-import coop.nisc.android.core.dependencyinjection.provider.NiscMobileRoomDatabaseProvider
 import coop.nisc.android.core.graph.view.ViewType
 import coop.nisc.android.core.pojo.meter.Meter
 import coop.nisc.android.core.pojo.meter.MeterId
@@ -24,8 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import toothpick.config.Module
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -58,16 +55,7 @@ object Readings {
 
     fun totals(reads: Map<Int, Read>?) = reads.orEmpty().mapValues { it.value.metrics.total }
 
-    fun <T> fromApp(type: Class<T>): T = SmartHubToothpick.getInjector().apply {
-        // Until DefaultModule is installed at start, the app scope does not bind the Application.
-        installTestModules(object : Module() {
-            init {
-                bind(Application::class.java).toInstance(RuntimeEnvironment.getApplication())
-            }
-        })
-    }.getInstance(type)
-
-    fun database() = NiscMobileRoomDatabaseProvider(RuntimeEnvironment.getApplication()).get()
+    fun database() = SmartHubToothpick.getInjector().getInstance(NiscMobileRoomDatabase::class.java)
 
     val thisYear = UtilDate.getServerCalendarInstance().get(Calendar.YEAR)
     val unbilled = RevenueMonth(9999, 11)
@@ -75,7 +63,7 @@ object Readings {
 
 @RunWith(RobolectricTestRunner::class)
 class OldDefaultDatabaseIntervalReadingProviderTest {
-    private val provider = Readings.fromApp(OldDefaultDatabaseIntervalReadingProvider::class.java)
+    private val provider = SmartHubToothpick.getInjector().getInstance(OldDatabaseIntervalReadingProvider::class.java)
 
     private fun request(meterId: MeterId, viewType: ViewType, start: Long, end: Long) =
         OldIntervalReadingRequest("1", Readings.SL, meterId, start, end, viewType, UnitsOfMeasure.KWH)

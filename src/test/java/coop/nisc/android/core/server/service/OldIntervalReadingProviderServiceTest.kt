@@ -1,19 +1,15 @@
 package coop.nisc.android.core.server.service
 
-import android.content.SharedPreferences
 import cloudapi.CloudApiServer
-import coop.nisc.android.core.annotation.Global
 import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
-import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
 import coop.nisc.android.core.graph.view.ViewType
+import coop.nisc.android.core.model.logIn
 import coop.nisc.android.core.pojo.meter.MeterId
 import coop.nisc.android.core.pojo.reading.FlowDirection
 import coop.nisc.android.core.pojo.reading.Industry
 import coop.nisc.android.core.pojo.reading.OldIntervalReadingRequest
 import coop.nisc.android.core.pojo.reading.UnitsOfMeasure
-import coop.nisc.android.core.repository.oauth.OAuthStorage
 import coop.nisc.android.core.server.provider.OldDatabaseIntervalReadingProvider
-import coop.nisc.android.core.server.response.OAuthLoginResponse
 import coop.nisc.android.core.util.OldUtilIntervalReading
 import coop.nisc.android.core.util.UtilDate
 import kotlinx.coroutines.Dispatchers
@@ -42,13 +38,7 @@ class OldIntervalReadingProviderServiceTest {
     @Before
     fun startCloudApiAndSignIn() {
         cloudApi = CloudApiServer.start(0, CloudApiServer.DEFAULT_DATA)
-        SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java, Global::class.java.name)
-            .edit().putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, cloudApi.url).commit()
-        val token = cloudApi.issueToken("member@example.coop")
-        OAuthStorage.setOAuthData(OAuthLoginResponse().apply {
-            authorizationToken = token.authorizationToken
-            expiration = token.expiration
-        })
+        logIn(cloudApi, "member@example.coop", "member-password")
     }
 
     @After
