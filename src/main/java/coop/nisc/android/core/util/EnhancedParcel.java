@@ -5,8 +5,8 @@ import android.os.Parcel;
 import java.util.Date;
 
 /**
- * Reads and writes, in place, values a Parcel has no method for. Its calls may be mixed with the
- * Parcel's own calls; each value is read back with the method that wrote it.
+ * Reads and writes, in place, enums, booleans, nullable doubles and dates. Its calls may be mixed
+ * with the Parcel's own calls; each value is read back with the method that wrote it.
  */
 public final class EnhancedParcel {
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import coop.nisc.android.core.ServiceProviderContext;
 import coop.nisc.android.core.preference.PreferenceManager;
+import coop.nisc.android.core.preference.ProviderPreferenceKeys;
 
 /**
  * Authentication helpers.
@@ -19,7 +20,7 @@ public final class UtilAuth {
      * requests carry basic auth instead of an OAuth token
      */
     public static boolean isAdminMode(final SharedPreferences preferences) {
-        return "admin".equalsIgnoreCase(preferences.getString("auth_source", null));
+        return "admin".equalsIgnoreCase(preferences.getString(ProviderPreferenceKeys.AUTH_SOURCE_KEY, null));
     }
 
     /**
@@ -36,8 +37,8 @@ public final class UtilAuth {
     public static boolean shouldLogIn(final PreferenceManager preferenceManager,
                                       final ServiceProviderContext serviceProviderContext, final Context context) {
         final SharedPreferences providerPreferences = preferenceManager.getProviderPreferences();
-        return providerPreferences.getString("user", null) != null
-                && providerPreferences.getString("password", null) != null
+        return providerPreferences.getString(ProviderPreferenceKeys.USER_AUTH_KEY, null) != null
+                && providerPreferences.getString(ProviderPreferenceKeys.PASSWORD_KEY, null) != null
                 && !preferenceManager.getGlobalPreferences().getBoolean("globallyLoggedOut", false);
     }
 }

@@ -2,6 +2,7 @@ package coop.nisc.android.core.util
 
 import android.content.SharedPreferences
 import coop.nisc.android.core.ServiceProviderContext
+import coop.nisc.android.core.preference.ProviderPreferenceKeys
 import okhttp3.Credentials
 
 /**
@@ -18,11 +19,11 @@ object UtilAuth2 {
         preferences: SharedPreferences,
         serviceProviderContext: ServiceProviderContext
     ): String {
-        val user = preferences.getString("user", null)
+        val user = preferences.getString(ProviderPreferenceKeys.USER_AUTH_KEY, null)
         val password = UtilCrypto.secureDecrypt(
-            preferences.getString("password", null),
+            preferences.getString(ProviderPreferenceKeys.PASSWORD_KEY, null),
             UtilAuth.generateKeyPassword(user, serviceProviderContext.currentDomain),
-            preferences.getString("passwordSalt", null)
+            preferences.getString(ProviderPreferenceKeys.PASSWORD_SALT_KEY, null)
         )
         return Credentials.basic(user.orEmpty(), password.orEmpty())
     }

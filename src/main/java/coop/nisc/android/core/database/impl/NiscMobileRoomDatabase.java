@@ -24,9 +24,9 @@ import coop.nisc.android.core.pojo.weather.TemperatureSummary;
 
 /**
  * The app's database: the cached accounts with their service locations, service points and
- * meters, the interval readings and the temperature summaries. Room builds
- * NiscMobileRoomDatabase_Impl, which creates the tables. Its DAOs must not be called on the main
- * thread.
+ * meters, the interval readings and the temperature summaries. Room.databaseBuilder creates the
+ * hand-written NiscMobileRoomDatabase_Impl, which creates the tables. Its DAOs must not be called on
+ * the main thread.
  */
 @Database(entities = {Account.class, AccountTimeStamp.class, ServiceLocation.class, ServicePoint.class,
         MeterNumberToBaseId.class, Meter.class, PresentmentProfile.class, IntervalReading.class,

@@ -5,7 +5,7 @@ import androidx.room.TypeConverter;
 import coop.nisc.android.core.pojo.reading.Industry;
 
 /**
- * Stores a Industry as its constant name; null stays null.
+ * Stores an Industry as its constant name; null stays null.
  */
 public class IndustryStringTypeConverter {
 

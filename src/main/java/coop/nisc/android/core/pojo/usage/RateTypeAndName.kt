@@ -14,6 +14,9 @@ data class RateTypeAndName(
     val displayLabel: String
         get() = if (rateScheduleName.isNullOrEmpty()) rateScheduleRefType ?: "" else rateScheduleName
 
+    /**
+     * By name, then by type, as RateTypeAndNameComparator orders the chart's series.
+     */
     override fun compareTo(other: RateTypeAndName) =
-        compareValuesBy(this, other, { it.rateScheduleRefType }, { it.rateScheduleName })
+        compareValuesBy(this, other, { it.rateScheduleName }, { it.rateScheduleRefType })
 }

@@ -1,6 +1,7 @@
 package coop.nisc.android.core.pojo.userprofile;
 
 import coop.nisc.android.core.preference.PreferenceManager;
+import coop.nisc.android.core.preference.ProviderPreferenceKeys;
 import coop.nisc.android.core.server.provider.UserProfileProvider;
 import coop.nisc.android.core.server.response.DataProviderException;
 
@@ -26,6 +27,6 @@ public class UserProfileManager {
      */
     public void initUserProfile(final String email) throws DataProviderException {
         preferenceManager.getProviderPreferences().edit()
-                .putString("userProfileJson", userProfileProvider.getUserProfile(email).toString()).apply();
+                .putString(ProviderPreferenceKeys.USER_PROFILE_JSON, userProfileProvider.getUserProfile(email).toString()).apply();
     }
 }

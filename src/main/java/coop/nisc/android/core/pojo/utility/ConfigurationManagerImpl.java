@@ -3,6 +3,7 @@ package coop.nisc.android.core.pojo.utility;
 import com.google.gson.Gson;
 
 import coop.nisc.android.core.preference.PreferenceManager;
+import coop.nisc.android.core.preference.ProviderPreferenceKeys;
 import coop.nisc.android.core.server.provider.CoopConfigurationProvider;
 import coop.nisc.android.core.server.provider.CoopDetailProvider;
 import coop.nisc.android.core.server.provider.UserProfileProvider;
@@ -35,40 +36,40 @@ public class ConfigurationManagerImpl implements ConfigurationManager {
 
     @Override
     public CoopConfiguration getCoopConfiguration() {
-        final String json = preferenceManager.getProviderPreferences().getString("coopConfigJson", null);
+        final String json = preferenceManager.getProviderPreferences().getString(ProviderPreferenceKeys.COOP_CONFIG_JSON, null);
         return json != null ? gson.fromJson(json, CoopConfiguration.class) : null;
     }
 
     @Override
     public CoopDetail getCoopDetail() {
-        final String json = preferenceManager.getProviderPreferences().getString("coopDetail", null);
+        final String json = preferenceManager.getProviderPreferences().getString(ProviderPreferenceKeys.COOP_DETAIL_JSON, null);
         return json != null ? gson.fromJson(json, CoopDetail.class) : null;
     }
 
     @Override
     public void clearCoopConfiguration() {
-        preferenceManager.getProviderPreferences().edit().remove("coopConfigJson").apply();
+        preferenceManager.getProviderPreferences().edit().remove(ProviderPreferenceKeys.COOP_CONFIG_JSON).apply();
     }
 
     @Override
     public void initCoopConfiguration() throws DataProviderException {
-        store("coopConfigJson", gson.toJson(coopConfigurationProvider.getCoopConfiguration()));
+        store(ProviderPreferenceKeys.COOP_CONFIG_JSON, gson.toJson(coopConfigurationProvider.getCoopConfiguration()));
     }
 
     @Override
     public void initUserPermissions() throws DataProviderException {
-        store("userPermissions", gson.toJson(userProfileProvider.getUserPermissions()));
+        store(ProviderPreferenceKeys.USER_PERMISSIONS, gson.toJson(userProfileProvider.getUserPermissions()));
     }
 
     @Override
     public void initCoopDetail() throws DataProviderException {
-        store("coopDetail", gson.toJson(coopDetailProvider.getCoopDetail()));
+        store(ProviderPreferenceKeys.COOP_DETAIL_JSON, gson.toJson(coopDetailProvider.getCoopDetail()));
     }
 
     @Override
     public void clearContactTrackingOptions() {
-        preferenceManager.getProviderPreferences().edit().remove("contactTrackingJson")
-                .remove("contactTrackingJsonAge").apply();
+        preferenceManager.getProviderPreferences().edit().remove(ProviderPreferenceKeys.CONTACT_TRACKING_JSON)
+                .remove(ProviderPreferenceKeys.CONTACT_TRACKING_JSON_AGE).apply();
     }
 
     private void store(final String key, final String json) {

@@ -1,8 +1,6 @@
 package coop.nisc.android.core.repository.oauth
 
-import android.content.SharedPreferences
-
-import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
+import coop.nisc.android.core.preference.ProviderPreferenceKeys
 
 /*
     Storage for the OAuth login response the web views sign in with (the one made without
@@ -10,13 +8,11 @@ import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
  */
 object ShwaWebViewOauthTokenStorage {
 
-    private fun getProviderPreferences() = SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java)
-
     fun setLoginResponseJson(loginResponseJson: String) {
-        getProviderPreferences().edit().putString("webOauthLoginResponseJson", loginResponseJson).apply()
+        OAuthStorage.getProviderPreferences().edit().putString(ProviderPreferenceKeys.WEB_OAUTH_LOGIN_RESPONSE_JSON, loginResponseJson).apply()
     }
 
     fun clear() {
-        getProviderPreferences().edit().remove("webOauthLoginResponseJson").apply()
+        OAuthStorage.getProviderPreferences().edit().remove(ProviderPreferenceKeys.WEB_OAUTH_LOGIN_RESPONSE_JSON).apply()
     }
 }

@@ -237,17 +237,16 @@ class OldDefaultDatabaseIntervalReadingProvider @Inject constructor(
         val units = unitsOfMeasureConverter.fromUnitsOfMeasure(unitsOfMeasure)
         val industry = industryConverter.fromIndustry(meterId.industry)
         val flow = flowDirectionConverter.fromFlowDirection(direction)
-        val yearStart = UtilDate.getServerCalendarInstance()
-        UtilDate.setCalendarToStartOfYear(yearStart)
+        val withUnbilled = OldUtilGraph.isViewingCurrentUsageYear(startDate, viewType)
         val unbilled = OldUtilIntervalReading.UNBILLED_YEAR_MILLIS
         return when {
             viewType != ViewType.Year && touRows ->
                 dao.getTouIntervalReadingsForRequest(serviceLocationNumber, meterNumber, viewTypeValue, units, industry, flow, startDate, endDate)
             viewType != ViewType.Year ->
                 dao.getIntervalReadingsForRequest(serviceLocationNumber, meterNumber, viewTypeValue, units, industry, flow, startDate, endDate)
-            startDate < yearStart.timeInMillis && touRows ->
+            !withUnbilled && touRows ->
                 dao.getTouYearlyIntervalReadingsForRequest(serviceLocationNumber, meterNumber, viewTypeValue, units, industry, flow, startDate, endDate)
-            startDate < yearStart.timeInMillis ->
+            !withUnbilled ->
                 dao.getYearlyIntervalReadingsForRequest(serviceLocationNumber, meterNumber, viewTypeValue, units, industry, flow, startDate, endDate)
             touRows ->
                 dao.getTouYearlyIntervalReadingsForRequestWithUnbilled(serviceLocationNumber, meterNumber, viewTypeValue, units, industry, flow, startDate, endDate, unbilled)
@@ -352,6 +351,6 @@ class OldDefaultDatabaseIntervalReadingProvider @Inject constructor(
          * The key OldUtilGraph.fillInMissingReadings gives the thirteenth Year point, the unbilled
          * period.
          */
-        const val UNBILLED_KEY = 12
+        private const val UNBILLED_KEY = 12
     }
 }

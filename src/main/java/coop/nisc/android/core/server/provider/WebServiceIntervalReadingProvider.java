@@ -10,23 +10,24 @@ import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Provider;
 
 /**
  * The {@link ServerIntervalReadingProvider} that DefaultModule binds, calling the cloud API
- * through the secured REST client.
+ * through the secured REST client, asked for on each call so that it carries the token stored by then.
  */
 public class WebServiceIntervalReadingProvider implements ServerIntervalReadingProvider {
 
-    private final RestClient restClient;
+    private final Provider<RestClient> restClientProvider;
 
     @Inject
-    public WebServiceIntervalReadingProvider(@Secured final RestClient restClient) {
-        this.restClient = restClient;
+    public WebServiceIntervalReadingProvider(@Secured final Provider<RestClient> restClientProvider) {
+        this.restClientProvider = restClientProvider;
     }
 
     @Override
     public List<MeterLocationReadingSummary> getIntervalReadings(final OldIntervalReadingRequest request)
             throws DataProviderException {
-        return Arrays.asList(restClient.post("readings/interval", request, MeterLocationReadingSummary[].class));
+        return Arrays.asList(restClientProvider.get().post("readings/interval", request, MeterLocationReadingSummary[].class));
     }
 }

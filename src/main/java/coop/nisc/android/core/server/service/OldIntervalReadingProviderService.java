@@ -42,14 +42,11 @@ public class OldIntervalReadingProviderService extends IntentService {
     }
 
     /**
-     * An intent without a request is ignored. A failed fetch is logged and stores nothing.
+     * A failed fetch is logged and stores nothing.
      */
     @Override
     protected void onHandleIntent(Intent intent) {
         final OldIntervalReadingRequest request = intent.getParcelableExtra(EXTRA_INTERVAL_READING_REQUEST);
-        if (request == null) {
-            return;
-        }
         try {
             databaseIntervalReadingProvider.insertReadings(request,
                     serverIntervalReadingProvider.getIntervalReadings(request), System.currentTimeMillis());

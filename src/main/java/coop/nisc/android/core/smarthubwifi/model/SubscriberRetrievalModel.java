@@ -2,6 +2,7 @@ package coop.nisc.android.core.smarthubwifi.model;
 
 import coop.nisc.android.core.annotation.Secured;
 import coop.nisc.android.core.preference.PreferenceManager;
+import coop.nisc.android.core.preference.ProviderPreferenceKeys;
 import coop.nisc.android.core.server.response.DataProviderException;
 import coop.nisc.android.core.smarthubwifi.server.WIFIRestClient;
 
@@ -29,6 +30,6 @@ public class SubscriberRetrievalModel {
     public void initSubscribers() throws DataProviderException {
         final String[] subscribers = restClient.get("wifi/subscribers", String[].class);
         preferenceManager.getProviderPreferences().edit()
-                .putBoolean("wifiManageableDevices", subscribers.length > 0).apply();
+                .putBoolean(ProviderPreferenceKeys.WIFI_MANAGEABLE_DEVICES, subscribers.length > 0).apply();
     }
 }

@@ -78,7 +78,7 @@ public class OldMPChartsIntervalReadingChartFactory implements OldIntervalReadin
         chart.getLegend().setEnabled(showLegend);
 
         final List<String> labels = OldUtilGraph.getXAxisLabelsForRange(OldUtilGraph.getXAxisValuesForRange(startTime, endTime, viewType),
-                viewType, context.getString(R.string.usage_chart_unbilled));
+                viewType, context.getString(R.string.usage_label_unbilled));
         final float step = (viewType.getViewType() == ViewType.Day) ? UtilDate.hoursToMinutes(1) : 1f;
         chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override

@@ -5,6 +5,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 
 import coop.nisc.android.core.preference.PreferenceManager;
+import coop.nisc.android.core.preference.ProviderPreferenceKeys;
 import coop.nisc.android.core.smarthubwifi.server.WIFIRestClient;
 
 import javax.inject.Inject;
@@ -33,7 +34,7 @@ public class WIFISecuredRestClientProvider implements Provider<WIFIRestClient> {
 
     @Override
     public WIFIRestClient get() {
-        final String token = preferenceManager.getProviderPreferences().getString("wifiToken", null);
+        final String token = preferenceManager.getProviderPreferences().getString(ProviderPreferenceKeys.WIFI_TOKEN, null);
         return new WIFIRestClient(application, httpClient.newBuilder().addNetworkInterceptor(chain ->
                 chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer " + token).build())
         ).build(), gson, preferenceManager);
