@@ -36,7 +36,7 @@ public final class CloudApiServer {
     public static final String DEFAULT_DATA = "stubs/cloudapi/cloud-api.json";
 
     /** A user of the data file. */
-    public static final class User {
+    private static final class User {
         public String username;
         public String password;
         // What login needs: the flags that refuse a login, and the user's data.
@@ -52,7 +52,7 @@ public final class CloudApiServer {
     }
 
     /** An issued token; the expiration is in epoch seconds. */
-    public static final class Token {
+    private static final class Token {
         public String authorizationToken;
         public long expiration;
         public String username;
@@ -129,7 +129,7 @@ public final class CloudApiServer {
     }
 
     /** Issues a token to the user, valid for the data file's token lifetime. */
-    public Token issueToken(final String username) {
+    private Token issueToken(final String username) {
         final Token token = new Token();
         token.authorizationToken = UUID.randomUUID().toString();
         token.expiration = System.currentTimeMillis() / 1000 + data.tokenLifetimeSeconds;

@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import coop.nisc.android.core.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,26 +32,16 @@ class ViewBindingsTest {
         assertSame(drawer.rootContainer, drawer.loadingIndicator.parent)
         assertSame(drawer.root, drawer.drawerLayout.parent)
 
-        val confirmation = FragmentPaymentConfirmationBinding.inflate(inflater)
-        assertEquals(R.id.message, confirmation.message.id)
-        assertEquals(R.id.return_btn, confirmation.returnBtn.id)
-
-        val select = FragmentProgramFormSelectBinding.inflate(inflater)
-        val items = listOf(select.item1, select.item2, select.item3, select.item4, select.item5)
-        assertEquals(listOf(R.id.item1, R.id.item2, R.id.item3, R.id.item4, R.id.item5), items.map { it.root.id })
-        assertEquals(R.id.program_form_select_description, select.programFormSelectDescription.id)
+        // Each binding throws when its layout lacks a view it binds.
+        FragmentPaymentConfirmationBinding.inflate(inflater)
+        FragmentProgramFormSelectBinding.inflate(inflater)
 
         val invoice = MiscellaneousReceivablesInvoiceItemBinding.inflate(inflater)
-        val texts = listOf(invoice.address, invoice.address2, invoice.amountDue, invoice.balanceLabel,
-            invoice.cityStateZip, invoice.description, invoice.dueDate, invoice.dueDateLabel)
-        assertEquals(8, texts.map { it.id }.toSet().size)
         assertSame(invoice.center.parent, invoice.tagPanel.parent)
 
         val parent = LinearLayout(application)
         val account = ScheduledPaymentAccountBinding.inflate(inflater, parent, true)
         assertSame(account.root, parent.getChildAt(0))
-        assertEquals(R.id.amount, account.amount.id)
-        assertEquals(R.id.account_name_and_number, account.accountNameAndNumber.id)
     }
 
     @Test

@@ -4,10 +4,9 @@ import android.app.Application
 import android.content.SharedPreferences
 import android.provider.Settings
 import cloudapi.CloudApiServer
-import coop.nisc.android.core.annotation.Global
 import coop.nisc.android.core.dependencyinjection.module.DefaultModule
-import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
 import coop.nisc.android.core.model.logIn
+import coop.nisc.android.core.model.pointAt
 import coop.nisc.android.core.preference.PreferenceManager
 import coop.nisc.android.core.server.provider.AccountProvider
 import coop.nisc.android.core.server.response.DataProviderException
@@ -32,9 +31,7 @@ class DefaultModuleTest {
 
     @Before
     fun startCloudApi() {
-        cloudApi = CloudApiServer.start(0, CloudApiServer.DEFAULT_DATA)
-        SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java, Global::class.java.name)
-            .edit().putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, cloudApi.url).commit()
+        cloudApi = CloudApiServer.start(0, CloudApiServer.DEFAULT_DATA).also { pointAt(it) }
     }
 
     @After

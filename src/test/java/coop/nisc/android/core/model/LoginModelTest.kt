@@ -1,6 +1,5 @@
 package coop.nisc.android.core.model
 
-import android.content.Context
 import android.content.SharedPreferences
 import cloudapi.CloudApiServer
 import com.google.gson.JsonObject
@@ -26,13 +25,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.io.File
+
+/** Points the started app at the stand-in. */
+fun pointAt(server: CloudApiServer) {
+    SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java, Global::class.java.name).edit()
+        .putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, server.url).commit()
+}
 
 /** Points the started app at the stand-in and logs the user in through LoginModel from the app scope, as the app does. */
 fun logIn(server: CloudApiServer, username: String, password: String) {
-    SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java, Global::class.java.name).edit()
-        .putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, server.url).commit()
+    pointAt(server)
     val response = SmartHubToothpick.getInjector().getInstance(LoginModel::class.java).login(AuthenticationRequest(username, password), username)
     check(response?.status == "SUCCESS") { "$username did not log in" }
 }
@@ -40,7 +43,6 @@ fun logIn(server: CloudApiServer, username: String, password: String) {
 @RunWith(RobolectricTestRunner::class)
 class LoginModelTest {
 
-    private val application = RuntimeEnvironment.getApplication()
     private var server: CloudApiServer? = null
 
     private val preferences: SharedPreferences
@@ -51,9 +53,7 @@ class LoginModelTest {
         server?.stop()
         val data = JsonParser.parseString(File(CloudApiServer.DEFAULT_DATA).readText()).asJsonObject.also(edit)
         val file = File.createTempFile("cloud-api", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        server = CloudApiServer.start(0, file.path)
-        application.getSharedPreferences("nisc.mobile.android.prefs", Context.MODE_PRIVATE).edit()
-            .putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, server!!.url).commit()
+        server = CloudApiServer.start(0, file.path).also { pointAt(it) }
     }
 
     @After

@@ -1,6 +1,5 @@
 package coop.nisc.android.core.util
 
-import android.content.ComponentName
 import android.content.Context
 import coop.nisc.android.core.graph.view.ViewType
 import coop.nisc.android.core.pojo.meter.Meter
@@ -11,14 +10,12 @@ import coop.nisc.android.core.pojo.reading.FlowDirection.NET
 import coop.nisc.android.core.pojo.reading.FlowDirection.REVERSE
 import coop.nisc.android.core.pojo.reading.Industry
 import coop.nisc.android.core.pojo.reading.Interval
-import coop.nisc.android.core.pojo.reading.OldIntervalReadingRequest
 import coop.nisc.android.core.pojo.reading.Read
 import coop.nisc.android.core.pojo.reading.ReadingMetrics
 import coop.nisc.android.core.pojo.reading.UnitsOfMeasure.KW
 import coop.nisc.android.core.pojo.reading.UnitsOfMeasure.KWH
 import coop.nisc.android.core.pojo.usage.ReadTotalType
 import coop.nisc.android.core.pojo.usage.RevenueMonth
-import coop.nisc.android.core.server.service.OldIntervalReadingProviderService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -29,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,19 +41,6 @@ class OldUtilIntervalReadingTest {
 
     private fun meter(net: Boolean = false, lastRead: Long = 0) =
         Meter(meterNumber = "M1", lastReadDT = lastRead, isNet = net).apply { meterId = this@OldUtilIntervalReadingTest.meterId }
-
-    @Test
-    fun intentForRequestStartsTheReadingService() {
-        val request = OldIntervalReadingRequest("A1", "SL1", meterId, 10, 20, ViewType.Day, KW)
-        val intent = OldUtilIntervalReading.getIntentForRequest(app, request)
-        assertEquals("coop.nisc.android.core.intent.action.ACTION_GET_INTERVAL_READINGS", intent.action)
-        assertEquals(request, intent.getParcelableExtra<OldIntervalReadingRequest>("coop.nisc.android.core.IntervalReadingRequest"))
-
-        val service = ComponentName(app, OldIntervalReadingProviderService::class.java)
-        app.startService(intent)
-        assertEquals(service, shadowOf(app).nextStartedService.component)
-        assertEquals(service.className, app.packageManager.getServiceInfo(service, 0).name)
-    }
 
     @Test
     fun formatsReadingsRoundingOnlyAbove100() {

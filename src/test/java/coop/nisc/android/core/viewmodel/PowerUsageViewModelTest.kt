@@ -112,6 +112,22 @@ class PowerUsageViewModelTest {
     }
 
     @Test
+    fun aNewModelTakesTheCachedAccountsWithoutTheCloudApi() {
+        logIn(server, "member@example.coop", "member-password")
+        model.startLoadingAccounts(AccountServiceMap())
+        await { loadings.size == 2 }
+        server.stop()
+
+        val next = PowerUsageViewModel()
+        val accounts = next.liveAccounts.values()
+        next.startLoadingAccounts(AccountServiceMap())
+        await { accounts.isNotEmpty() }
+
+        assertEquals(listOf(listOf(1001L, 2002L)), accounts.map { list -> list!!.map { it.account } })
+        assertEquals(emptyList<Int>(), next.liveError.values())
+    }
+
+    @Test
     fun notifiesObserversOfSelectedAccounts() {
         val selections = ArrayList<List<Account>>()
         model.liveSelectedAccounts.observeForever { selections.add(ArrayList(it)) }

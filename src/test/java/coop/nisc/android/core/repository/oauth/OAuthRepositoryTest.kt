@@ -1,11 +1,9 @@
 package coop.nisc.android.core.repository.oauth
 
-import android.content.SharedPreferences
 import cloudapi.CloudApiServer
-import coop.nisc.android.core.annotation.Global
 import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
-import coop.nisc.android.core.dependencyinjection.provider.SelectedCloudProvider
 import coop.nisc.android.core.model.logIn
+import coop.nisc.android.core.model.pointAt
 import coop.nisc.android.core.server.response.DataProviderException
 import coop.nisc.android.core.server.response.OAuthLoginResponse
 import org.junit.After
@@ -27,9 +25,7 @@ class OAuthRepositoryTest {
 
     @Before
     fun startCloudApi() {
-        cloudApi = CloudApiServer.start(0, CloudApiServer.DEFAULT_DATA)
-        SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java, Global::class.java.name)
-            .edit().putString(SelectedCloudProvider.SELECTED_CLOUD_KEY, cloudApi.url).commit()
+        cloudApi = CloudApiServer.start(0, CloudApiServer.DEFAULT_DATA).also { pointAt(it) }
     }
 
     @After

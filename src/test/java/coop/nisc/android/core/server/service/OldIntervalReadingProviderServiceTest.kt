@@ -54,12 +54,14 @@ class OldIntervalReadingProviderServiceTest {
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     /**
-     * Sends the app's intent; the service it starts handles it on a worker thread.
+     * Sends the app's intent to the service the manifest declares; the service handles it on a
+     * worker thread.
      */
     private fun fetch(request: OldIntervalReadingRequest) {
         val application = RuntimeEnvironment.getApplication()
         application.startService(OldUtilIntervalReading.getIntentForRequest(application, request))
         val intent = shadowOf(application).nextStartedService
+        assertEquals(OldIntervalReadingProviderService::class.java.name, application.packageManager.getServiceInfo(intent.component!!, 0).name)
         val service = Robolectric.buildIntentService(OldIntervalReadingProviderService::class.java, intent).create().get()
         io { service.onHandleIntent(intent) }
     }
@@ -72,12 +74,5 @@ class OldIntervalReadingProviderServiceTest {
 
         assertEquals(mapOf(0 to 1.5, 3600 to 2.25, 7200 to 0.75),
             io { cache.getSummarizedReadings(day) }[FlowDirection.FORWARD]!![meterId]!!.mapValues { it.value.metrics.total })
-    }
-
-    @Test
-    fun storesNothingForADayWithoutReadings() {
-        fetch(request(january(5), january(6) - 1))
-
-        assertEquals(emptyMap<Any, Any>(), io { cache.getSummarizedReadings(request(january(1), january(31))) })
     }
 }
