@@ -92,9 +92,9 @@ class DeepLinkParameters(val uri: Uri?) {
         // The fragment carries a base64 payload after the ':' separator
         uri?.let {
             val urlToken = it.fragment ?: ""
-            // The fragment must contain ':', or indexing [1] throws. Only the text between the
-            // first and second ':' is decoded.
-            val rawToken = urlToken.split(":")[1]
+            // A fragment without ':' has no payload. Only the text between the first and second
+            // ':' is decoded.
+            val rawToken = urlToken.split(":").getOrNull(1) ?: return ""
             return UtilCrypto.decodeBase64(rawToken)
         }
         return ""
@@ -109,12 +109,12 @@ class DeepLinkParameters(val uri: Uri?) {
             // is "abc" and cloud is "example.com"; any further labels are ignored.
             cloud = "${urlSplitOnDomain[1]}.${urlSplitOnDomain[2]}"
             // For "userId=42&resetToken=xyz" the split gives ["", "42", "resetToken=xyz"], so
-            // userId must come first.
+            // userId must come first. A part that is missing stays empty.
             val userTokenIdSplit = decodedValue.split(Regex("userId=|&"))
-            userID = userTokenIdSplit[1]
+            userID = userTokenIdSplit.getOrElse(1) { "" }
             val userTokenSplit = decodedValue.split(Regex("resetToken="))
             // Takes everything after "resetToken=", including any parameters that follow it.
-            token = userTokenSplit[1]
+            token = userTokenSplit.getOrElse(1) { "" }
         }
     }
 

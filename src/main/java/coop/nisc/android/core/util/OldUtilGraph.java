@@ -628,9 +628,9 @@ public final class OldUtilGraph {
             @Override
             public int compare(Entry left, Entry right) {
                 if (sortAscending) {
-                    return left.getX() > right.getX()? 1 : -1;
+                    return Float.compare(left.getX(), right.getX());
                 }
-                return right.getX() > left.getX()? 1 : -1;
+                return Float.compare(right.getX(), left.getX());
             }
         };
     }

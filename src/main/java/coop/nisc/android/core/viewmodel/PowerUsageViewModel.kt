@@ -214,8 +214,11 @@ class PowerUsageViewModel : ToothpickViewModel() {
             // Return an empty map instead of null, so we don't cause a NPE
             return HashMap<Account, ArrayList<MeterAndCheckedStatus>>()
         }
-        // Preselects every meter. The list is changed in place, so observers are not notified.
-        mutLiveSelectedMeters.value?.addAll(meterNumberList)
+        // Preselects every meter on the UI thread. The list is changed in place, so observers are
+        // not notified.
+        withContext(Dispatchers.Main) {
+            mutLiveSelectedMeters.value?.addAll(meterNumberList)
+        }
 
         return sortByCustomerThenAccount(accountMetersMap)
     }

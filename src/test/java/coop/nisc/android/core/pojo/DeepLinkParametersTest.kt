@@ -42,9 +42,16 @@ class DeepLinkParametersTest {
     }
 
     @Test
-    fun nullUriLeavesFieldsEmpty() {
+    fun aNullUriOrALinkWithoutPayloadLeavesFieldsEmpty() {
         val parameters = DeepLinkParameters(null)
         assertEquals("", parameters.domain)
         assertEquals("", parameters.token)
+
+        for (link in listOf("https://abc.example.com/reset", "https://abc.example.com/#reset")) {
+            val noPayload = DeepLinkParameters(Uri.parse(link))
+            assertEquals("abc", noPayload.domain)
+            assertEquals("", noPayload.userID)
+            assertEquals("", noPayload.token)
+        }
     }
 }

@@ -41,17 +41,23 @@ public final class OldUsageChartTouchListener extends ChartTouchListener<Combine
         OnChartGestureListener listener = mChart.getOnChartGestureListener();
 
         if (listener != null) {
-            // Any ACTION_UP the detector does not consume is reported as a single tap.
-            if (!mGestureDetector.onTouchEvent(event)) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
-                    listener.onChartSingleTapped(event);
-                }
-            }
+            // Only the release of a tap is reported as a single tap, through onSingleTapUp.
+            mGestureDetector.onTouchEvent(event);
         }
 
         // Always true, even with no listener, so the view keeps receiving the rest of each
         // gesture.
         return true;
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        OnChartGestureListener listener = mChart.getOnChartGestureListener();
+
+        if (listener != null)
+            listener.onChartSingleTapped(e);
+
+        return super.onSingleTapUp(e);
     }
 
     @Override

@@ -88,8 +88,8 @@ data class MeterLocationReadingSummary(
             }
             if (!found) {
                 // Re-signs a new read's metrics from zero. For example, a REVERSE total of 5
-                // becomes -5, and a FORWARD total of -5 becomes 5.
-                if (FlowDirection.TOTAL != flowDirection) {
+                // becomes -5, and a FORWARD total of -5 becomes 5. TOTAL and null keep them.
+                if (FlowDirection.TOTAL != flowDirection && flowDirection != null) {
                     r.metrics = combineMetrics(
                         ReadingMetrics(),
                         r.metrics,

@@ -186,8 +186,12 @@ public class AlertList extends LinearLayout {
         } else {
           return -1;
         }
-      } else {
+      } else if ("CRITICAL".equalsIgnoreCase(right) || "HIGH".equalsIgnoreCase(right) ||
+              "NORMAL".equalsIgnoreCase(right) || "LOW".equalsIgnoreCase(right)) {
         return 1;
+      } else {
+        // Two other types share the last group.
+        return 0;
       }
     }
   }
@@ -330,6 +334,8 @@ public class AlertList extends LinearLayout {
                     // RGB_565 uses 2 bytes per pixel with no alpha, half the memory of ARGB_8888.
                     options.inPreferredConfig = Bitmap.Config.RGB_565;
                     Bitmap b = BitmapFactory.decodeStream(stream, null, options);
+                    stream.close();
+                    connection.disconnect();
 
                     // Only wide images are scaled down, to exactly desiredWidth with the aspect
                     // ratio kept: 2000x1000 at 1048 px becomes 1048x524. Narrower images are never
@@ -362,9 +368,12 @@ public class AlertList extends LinearLayout {
                 @Override
                 protected void onPostExecute(final Void result) {
                   super.onPostExecute(result);
-                  // Re-insert the alert so its row is rebuilt with the cached image
-                  getAlertAdapter().remove(alert);
-                  getAlertAdapter().insert(alert, position);
+                  // Re-insert the alert so its row is rebuilt with the cached image, only while
+                  // it still stands at its position; setAlerts may have replaced the list since.
+                  if (position < getAlertAdapter().getCount() && getAlertAdapter().getItem(position) == alert) {
+                    getAlertAdapter().remove(alert);
+                    getAlertAdapter().insert(alert, position);
+                  }
 
                   AlertAdapter.this.notifyDataSetChanged();
                 }

@@ -1,6 +1,7 @@
 package coop.nisc.android.core.listener.graph
 
 import android.content.Context
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import coop.nisc.android.core.event.graph.OldChartDoubleTappedEvent
@@ -27,6 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OldUsageChartListenersTest {
@@ -94,5 +97,12 @@ class OldUsageChartListenersTest {
         assertEquals(Gesture.SWIPE_DOWN, fling(chart, 500f, 50f, 520f, 400f))
         assertNotNull(events.filterIsInstance<OldChartFlingEvent>().single().entry)
         assertNotNull(doubleTap(chart).single().entry)
+
+        // The release of a long press is no single tap.
+        events.clear()
+        touch(chart, MotionEvent.ACTION_DOWN, 500f, 100f, 1000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        touch(chart, MotionEvent.ACTION_UP, 500f, 100f, 2000)
+        assertEquals(emptyList<Any>(), events)
     }
 }

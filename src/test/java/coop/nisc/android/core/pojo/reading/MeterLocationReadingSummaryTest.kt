@@ -52,7 +52,7 @@ class MeterLocationReadingSummaryTest {
     }
 
     @Test
-    fun anAddedSummaryIsSkippedAndTotalAddsUnsignedReads() {
+    fun anAddedSummaryIsSkippedAndTotalOrNoDirectionAddsUnsignedReads() {
         val reverse = summary("M1", REVERSE, read(0, 4.0))
         val location = MeterLocationReadingSummary("SL1", arrayListOf(reverse))
         location.addReading(reverse.copy())
@@ -61,6 +61,8 @@ class MeterLocationReadingSummaryTest {
 
         location.addReading(summary("M2", TOTAL, read(0, -7.0)))
         assertEquals(-7.0, location.readings[1].reads[0].metrics.total, 0.0)
+        location.addReading(summary("M3", null, read(0, 6.0)))
+        assertEquals(6.0, location.readings[2].reads[0].metrics.total, 0.0)
     }
 
     @Test

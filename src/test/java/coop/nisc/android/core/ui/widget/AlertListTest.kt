@@ -107,6 +107,19 @@ class AlertListTest {
             row(list, 0)
             looper.idle()
             assertEquals(1, fetches.get())
+
+            // A download that ends after setAlerts dropped its alert leaves the list as set.
+            list.setAlerts(listOf(NiscAlert("LOW", "Late", "<img src=\"$base/wide.png?late\">")))
+            looper.idle()
+            while (AlertList.memoryCache.get("$base/wide.png?late") == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+            }
+            list.setAlerts(emptyList())
+            repeat(10) {
+                Thread.sleep(20)
+                looper.idle()
+            }
+            assertEquals(0, list.alertCount)
         } finally {
             server.stop(0)
         }

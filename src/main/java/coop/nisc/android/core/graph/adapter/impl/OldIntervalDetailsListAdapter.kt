@@ -244,11 +244,14 @@ class OldIntervalDetailsListAdapter(
                 // view.
                 if (!preferences.showWeather) {
                     viewHolder.temp.text = usageAndDemandText
+                    viewHolder.usage.text = ""
                 } else {
                     viewHolder.usage.text = usageAndDemandText
                     // Future intervals get no temperature text.
                     if (!UtilDate.isInFuture(calendar.timeInMillis)) {
                         viewHolder.temp.text = weatherText
+                    } else {
+                        viewHolder.temp.text = ""
                     }
                 }
             }
@@ -301,13 +304,13 @@ class OldIntervalDetailsListAdapter(
             val temperature = intervalDetail.temperature
             if (temperature != null && weather != null && temperature.avgRead != null) {
                 // Celsius summaries are converted to Fahrenheit before formatting; a missing
-                // temperature becomes 0.0 in that branch.
+                // temperature becomes 0.0.
                 val avgTemp = if (weather!!.isCelsius) {
                     OldUtilWeather.convertToFahrenheit(temperature.avgRead!!.temperature ?: 0.0)
                 } else {
                     temperature.avgRead?.temperature
                 }
-                return OldUtilGraph.getFormattedWeatherValue(avgTemp!!.toFloat())
+                return OldUtilGraph.getFormattedWeatherValue(avgTemp?.toFloat() ?: 0.0F)
             }
         }
         return ""

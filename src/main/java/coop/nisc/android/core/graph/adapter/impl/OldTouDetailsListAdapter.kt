@@ -108,6 +108,8 @@ class OldTouDetailsListAdapter(
                         // Weather text is not written for intervals that start in the future.
                         if (!UtilDate.isInFuture(intervalStartCal.timeInMillis)) {
                             temp.text = weatherString
+                        } else {
+                            temp.text = ""
                         }
                     }
                 }

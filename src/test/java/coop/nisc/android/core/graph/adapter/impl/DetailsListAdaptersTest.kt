@@ -71,6 +71,19 @@ class DetailsListAdaptersTest {
         assertEquals("", rows[1].text(R.id.interval_reading_row_temperature))
         assertEquals("12.0 kWh ", rows[2].text(R.id.interval_reading_row_usage))
         assertEquals("* Estimated", rows[3].text(R.id.interval_reading_row_time_interval))
+
+        // Weather turned off: the recycled row's usage view keeps no weather-on text.
+        adapter.updateList(OldUsagePreferences(showDemand = true), usage, demand, null, ViewType.Day, UnitsOfMeasure.KWH, false, true, false)
+        val recycled = adapter.getView(0, rows[0], parent)
+        assertEquals("10.0 kWh        3.0 kW ", recycled.text(R.id.interval_reading_row_temperature))
+        assertEquals("", recycled.text(R.id.interval_reading_row_usage))
+
+        // A Fahrenheit summary whose average has no temperature still renders the row.
+        val noTemperature = OldWeatherSummary.Builder("12345", t0, t1, null)
+            .temperatureSummaries(TreeMap(mapOf(t0 to TemperatureSummary(t0, WeatherReading(null), null, null, "12345", ViewType.Day, 0L, 0L))))
+            .build()
+        adapter.updateList(OldUsagePreferences(showWeather = true), usage, null, noTemperature, ViewType.Day, UnitsOfMeasure.KWH, false, true, false)
+        assertEquals("10.0 kWh ", rows(adapter)[0].text(R.id.interval_reading_row_usage))
     }
 
     @Test
@@ -122,5 +135,12 @@ class DetailsListAdaptersTest {
         assertEquals("\nForward", rows[3].text(R.id.interval_reading_row_flow_direction))
         assertTrue(rows[3].shown(R.id.divider))
         assertEquals(activity.resources.getDimensionPixelOffset(R.dimen.card_bottom_padding), rows[4].paddingBottom)
+
+        // A recycled row bound to an interval that starts in the future drops its temperature.
+        val future = t0 + 3_650L * 24 * hour
+        val later = OldTouDetailsListAdapter.buildTouList(mapOf(FlowDirection.FORWARD to mapOf(peak to mapOf(0 to read(future, 1.0)))), weather, ViewType.Day)
+        val recycled = OldTouDetailsListAdapter(activity, OldUsagePreferences(showWeather = true), later, ViewType.Day, weather, true, CoopSettings())
+            .getView(0, rows[0], parent)
+        assertEquals("", recycled.text(R.id.interval_reading_row_temperature))
     }
 }
