@@ -17,6 +17,7 @@ import coop.nisc.android.core.pojo.utility.ConfigurationManager;
 import coop.nisc.android.core.pojo.utility.CoopConfiguration;
 import coop.nisc.android.core.pojo.utility.CoopDetail;
 import coop.nisc.android.core.preference.PreferenceManager;
+import coop.nisc.android.core.preference.ProviderPreferenceKeys;
 import coop.nisc.android.core.repository.oauth.ShwaWebViewOauthTokenStorage;
 import coop.nisc.android.core.server.provider.AccountProvider;
 import coop.nisc.android.core.server.response.DataProviderException;
@@ -101,7 +102,7 @@ public class LoginModel {
         final String email = !UtilString.isNullOrEmpty(emailForFindingRegistration) ? emailForFindingRegistration.toLowerCase() : username;
         String encryptedPassword;
 
-        String passwordSalt = passwordPreferences.getString("passwordSalt", null);
+        String passwordSalt = passwordPreferences.getString(ProviderPreferenceKeys.PASSWORD_SALT_KEY, null);
 
         // A plain password takes precedence. The encrypted one is decrypted with the key built
         // from the "user" already stored, before this call can overwrite it.
@@ -123,7 +124,7 @@ public class LoginModel {
                 UtilString.isNullOrEmpty(emailForFindingRegistration)) {
 
             if(passwordSalt == null) { // stored password has no salt and can't be decrypted
-                passwordPreferences.edit().remove("password").apply();
+                passwordPreferences.edit().remove(ProviderPreferenceKeys.PASSWORD_KEY).apply();
 
                 throw new DataProviderException("INVALID_ENCRYPTION", 59);
             }
@@ -137,7 +138,7 @@ public class LoginModel {
             if(!biometricLoginCanceled) {
                 authenticationRequest.setPassword(
                         UtilCrypto.secureDecrypt(
-                                passwordPreferences.getString("password", null),
+                                passwordPreferences.getString(ProviderPreferenceKeys.PASSWORD_KEY, null),
                                 getKeyPassword(),
                                 passwordSalt
                         )
@@ -147,10 +148,10 @@ public class LoginModel {
             // Null keeps storeCredentials from overwriting the stored password on this path.
             encryptedPassword = null;
         } else {
-            passwordPreferences.edit().putString("email", email).apply();
+            passwordPreferences.edit().putString(ProviderPreferenceKeys.PRIMARY_EMAIL_KEY, email).apply();
             // "user" must be written before the encryption below, because getKeyPassword reads it.
             // The key then belongs to the new username.
-            passwordPreferences.edit().putString("user", username).apply();
+            passwordPreferences.edit().putString(ProviderPreferenceKeys.USER_AUTH_KEY, username).apply();
 
             // A new salt is created only when none is stored. It is persisted only through
             // storeCredentials.
@@ -193,21 +194,21 @@ public class LoginModel {
 
                 final Gson gson = new Gson();
 
-                passwordPreferences.edit().putString("oauthToken",
+                passwordPreferences.edit().putString(ProviderPreferenceKeys.OAUTH_TOKEN,
                         oAuthLoginResponse.getAuthorizationToken()).apply();
-                passwordPreferences.edit().putLong("oauthTokenExpiration",
+                passwordPreferences.edit().putLong(ProviderPreferenceKeys.OAUTH_TOKEN_EXPIRATION,
                         oAuthLoginResponse.getExpiration()).apply();
-                passwordPreferences.edit().putString("oauthLoginResponseJson",
+                passwordPreferences.edit().putString(ProviderPreferenceKeys.OAUTH_LOGIN_RESPONSE_JSON,
                         gson.toJson(oAuthLoginResponse)).apply();
 
                 setupAdditionalUser(passwordPreferences, oAuthLoginResponse);
 
             } catch (final Exception exception) {
-                passwordPreferences.edit().putBoolean("wifiManageableDevices", false).apply();
+                passwordPreferences.edit().putBoolean(ProviderPreferenceKeys.WIFI_MANAGEABLE_DEVICES, false).apply();
 
                 final String emptyBidgelyEligibleAccountInfo = "";
                 passwordPreferences.edit().putString(
-                        "bidgelyEligibleAccountInfo",
+                        ProviderPreferenceKeys.BIDGELY_ELIGIBLE_ACCOUNT_INFO,
                         emptyBidgelyEligibleAccountInfo
                 ).apply();
             }
@@ -301,7 +302,7 @@ public class LoginModel {
     private void setupWifi(SharedPreferences passwordPreferences, final OAuthLoginResponse oAuthLoginResponse) {
         try {
             preferenceManager.getProviderPreferences().edit().putBoolean(
-                    "wifiForceLiveUpdate",
+                    ProviderPreferenceKeys.WIFI_FORCE_LIVE_UPDATE,
                     true
             ).apply();
 
@@ -318,12 +319,12 @@ public class LoginModel {
                 token = accessToken.getAccessToken();
             }
             preferenceManager.getProviderPreferences().edit().putString(
-                    "wifiToken",
+                    ProviderPreferenceKeys.WIFI_TOKEN,
                     token
             ).apply();
 
             preferenceManager.getProviderPreferences().edit().putLong(
-                    "wifiTokenLatestRefreshTime",
+                    ProviderPreferenceKeys.WIFI_TOKEN_LATEST_REFRESH_TIME,
                     System.currentTimeMillis()
             ).apply();
             SmartHubToothpick.getInjector().getInstance(
@@ -331,7 +332,7 @@ public class LoginModel {
 
         } catch (Exception e) {
             passwordPreferences.edit().putBoolean(
-                    "wifiManageableDevices",
+                    ProviderPreferenceKeys.WIFI_MANAGEABLE_DEVICES,
                     false
             ).apply();
         }
@@ -342,22 +343,22 @@ public class LoginModel {
      */
     private void setupBidgely(SharedPreferences passwordPreferences, final OAuthLoginResponse oAuthLoginResponse) {
         try {
-            final Set<BidgelyEligibleAccountInfo> bidgedEligibleAccounts =
+            final Set<BidgelyEligibleAccountInfo> bidgelyEligibleAccounts =
                     accountProvider.bidgelyEligibleAccountInfo(oAuthLoginResponse.getPrimaryUsername());
 
             final Gson gson = new Gson();
 
-            final String jsonBidgedEligibleAccounts = gson.toJson(bidgedEligibleAccounts);
+            final String jsonBidgelyEligibleAccounts = gson.toJson(bidgelyEligibleAccounts);
 
             passwordPreferences.edit().putString(
-                    "bidgelyEligibleAccountInfo",
-                    jsonBidgedEligibleAccounts
+                    ProviderPreferenceKeys.BIDGELY_ELIGIBLE_ACCOUNT_INFO,
+                    jsonBidgelyEligibleAccounts
             ).apply();
 
         } catch (Exception e) {
             final String emptyBidgelyEligibleAccountInfo = "";
             passwordPreferences.edit().putString(
-                    "bidgelyEligibleAccountInfo",
+                    ProviderPreferenceKeys.BIDGELY_ELIGIBLE_ACCOUNT_INFO,
                     emptyBidgelyEligibleAccountInfo
             ).apply();
         }
@@ -368,8 +369,8 @@ public class LoginModel {
         // A secondary registration is stored under the primary account's email
         if(oAuthLoginResponse.isSecondaryRegistration()) {
             // Both keys go in one edit, so they are applied together.
-            passwordPreferences.edit().putString("email", oAuthLoginResponse.getPrimaryUsername())
-                    .putString("secondaryEmail", oAuthLoginResponse.getUsername()).apply();
+            passwordPreferences.edit().putString(ProviderPreferenceKeys.PRIMARY_EMAIL_KEY, oAuthLoginResponse.getPrimaryUsername())
+                    .putString(ProviderPreferenceKeys.SECONDARY_EMAIL_KEY, oAuthLoginResponse.getUsername()).apply();
         }
     }
 
@@ -380,9 +381,9 @@ public class LoginModel {
     private void storeCredentials(String username, String passwordSalt, String encryptedPassword) {
         final SharedPreferences providerPreferences = preferenceManager.getProviderPreferences();
         if(encryptedPassword != null) {
-            providerPreferences.edit().putString("password", encryptedPassword).putString("passwordSalt", passwordSalt).apply();
+            providerPreferences.edit().putString(ProviderPreferenceKeys.PASSWORD_KEY, encryptedPassword).putString(ProviderPreferenceKeys.PASSWORD_SALT_KEY, passwordSalt).apply();
         }
-        providerPreferences.edit().putString("last_used_email", username).apply();
+        providerPreferences.edit().putString(ProviderPreferenceKeys.LAST_USED_EMAIL_KEY, username).apply();
         FAILED_LOGIN_ATTEMPTS.put(username, 0);
     }
 
@@ -391,7 +392,7 @@ public class LoginModel {
      * callers must store "user" before encrypting for a new user.
      */
     private String getKeyPassword() {
-        final String userFromPreferences = preferenceManager.getProviderPreferences().getString("user", null);
+        final String userFromPreferences = preferenceManager.getProviderPreferences().getString(ProviderPreferenceKeys.USER_AUTH_KEY, null);
         final String domain = serviceProviderContext.getCurrentDomain();
 
         return UtilAuth.generateKeyPassword(userFromPreferences, domain);

@@ -28,6 +28,7 @@ import coop.nisc.android.core.pojo.usage.RateTypeAndName;
 import coop.nisc.android.core.pojo.usage.RateTypeNameAndColor;
 import coop.nisc.android.core.pojo.weather.OldWeatherSummary;
 import coop.nisc.android.core.pojo.weather.TemperatureSummary;
+import coop.nisc.android.core.preference.ProviderPreferenceKeys;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -348,7 +349,7 @@ public final class OldUtilGraph {
         int[] defaultColorsArray = context.getResources().getIntArray(R.array.usage_default_colors);
 
         // get whatever color index we were at last time we set colors
-        int colorArrayIndex = sharedPrefs.getInt("usageDefaultColorIndex", 0);
+        int colorArrayIndex = sharedPrefs.getInt(ProviderPreferenceKeys.USAGE_DEFAULT_COLOR_INDEX, 0);
 
         // create an array of colors
         int[] reversedColorArray = new int[numberOfTouRates];
@@ -387,7 +388,7 @@ public final class OldUtilGraph {
         }
 
         // save the color array index
-        sharedPrefs.edit().putInt("usageDefaultColorIndex", colorArrayIndex).apply();
+        sharedPrefs.edit().putInt(ProviderPreferenceKeys.USAGE_DEFAULT_COLOR_INDEX, colorArrayIndex).apply();
 
         return reversedColorArray;
     }
@@ -530,18 +531,17 @@ public final class OldUtilGraph {
     /******************************************************************************/
 
     public static int getIteratorStep(ViewType viewType) {
-        int iteratorValue = 5;
-        // These are Calendar field constants passed to Calendar.add: 11 is HOUR_OF_DAY, 2 is MONTH
-        // and 5 is DATE. A day view steps by hours, a year view by months, and week, month and any
-        // other view step by days.
+        int iteratorValue = Calendar.DATE;
+        // A day view steps by hours, a year view by months, and week, month and any other view
+        // step by days.
         switch(viewType) {
-            case Day  : iteratorValue = 11;
+            case Day  : iteratorValue = Calendar.HOUR_OF_DAY;
                 break;
-            case Year : iteratorValue = 2;
+            case Year : iteratorValue = Calendar.MONTH;
                 break;
             case Week :
             default:
-                iteratorValue = 5;
+                iteratorValue = Calendar.DATE;
                 break;
         }
         return iteratorValue;

@@ -24,6 +24,7 @@ import coop.nisc.android.core.pojo.reading.UnitsOfMeasure;
 import coop.nisc.android.core.pojo.usage.RateTypeAndName;
 import coop.nisc.android.core.pojo.usage.ReadTotalType;
 import coop.nisc.android.core.pojo.usage.RevenueMonth;
+import coop.nisc.android.core.preference.ProviderPreferenceKeys;
 import coop.nisc.android.core.server.service.OldIntervalReadingProviderService;
 
 import java.math.BigDecimal;
@@ -420,7 +421,7 @@ public final class OldUtilIntervalReading {
 
     public static Meter getStoredMeter(SharedPreferences sharedPreferences, List<Meter> meters){
         Meter storedMeter = null;
-        String hash = sharedPreferences.getString("selectedUsageMeterHash",null);
+        String hash = sharedPreferences.getString(ProviderPreferenceKeys.SELECTED_USAGE_METER_HASH_STRING,null);
         if(hash!=null && !hash.isEmpty()){
             // The preference holds the decimal hashCode of a MeterId; a non-numeric value throws
             // NumberFormatException. If two meters share the hash, the first one in the list is
@@ -572,7 +573,7 @@ public final class OldUtilIntervalReading {
                 // whatever the selected range. A null selectedStart or selectedEnd throws when
                 // unboxed.
                 isIncluded = (readingToCheckTimestamp >= selectedStart && readingToCheckTimestamp <= selectedEnd) ||
-                        localUnbilledCalendar.get(Calendar.YEAR) == 9999;
+                        localUnbilledCalendar.get(Calendar.YEAR) == UNBILLED_YEAR;
             }else{
                 // Year views need a revenue month; a read without one is excluded.
                 isIncluded = false;

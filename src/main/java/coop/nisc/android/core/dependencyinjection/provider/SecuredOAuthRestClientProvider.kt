@@ -8,6 +8,7 @@ import coop.nisc.android.core.dependencyinjection.module.DefaultModule
 import coop.nisc.android.core.extensions.preferences.getRegisteredEmail
 import coop.nisc.android.core.log.impl.Logger
 import coop.nisc.android.core.preference.PreferenceManager
+import coop.nisc.android.core.preference.ProviderPreferenceKeys
 import coop.nisc.android.core.repository.oauth.OAuthRepository
 import coop.nisc.android.core.server.RestClient
 import coop.nisc.android.core.util.UtilAuth
@@ -47,9 +48,9 @@ class SecuredOAuthRestClientProvider : Provider<RestClient> {
         val sharedPreferences = preferenceManager.providerPreferences
         // Seeds "user" with the registered email only when no value is stored, so an existing user
         // is never overwritten.
-        if (sharedPreferences.getString("user", null) == null) {
+        if (sharedPreferences.getString(ProviderPreferenceKeys.USER_AUTH_KEY, null) == null) {
             sharedPreferences.edit()
-                .putString("user", sharedPreferences.getRegisteredEmail()).apply()
+                .putString(ProviderPreferenceKeys.USER_AUTH_KEY, sharedPreferences.getRegisteredEmail()).apply()
         }
 
         return try {

@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 
 import coop.nisc.android.core.dependencyinjection.SmartHubToothpick
+import coop.nisc.android.core.preference.ProviderPreferenceKeys
 import coop.nisc.android.core.server.response.OAuthLoginResponse
 
 /*
@@ -21,20 +22,20 @@ object OAuthStorage {
      */
     fun getProviderPreferences() = SmartHubToothpick.getInjector().getInstance(SharedPreferences::class.java)
 
-    fun getOAuthToken() = getProviderPreferences().getString("oauthToken", null)
+    fun getOAuthToken() = getProviderPreferences().getString(ProviderPreferenceKeys.OAUTH_TOKEN, null)
 
     /**
      * The -1 default marks "absent". Any negative value reads as null, which forces a refresh.
      */
     fun getOAuthTokenExpiration() =
-        getProviderPreferences().getLong("oauthTokenExpiration", -1L).takeIf { it >= 0 }
+        getProviderPreferences().getLong(ProviderPreferenceKeys.OAUTH_TOKEN_EXPIRATION, -1L).takeIf { it >= 0 }
 
     /**
      * Returns null when no JSON has been stored.
      */
     fun getOAuthData(): OAuthLoginResponse? {
         val loginResponseJson =
-            getProviderPreferences().getString("oauthLoginResponseJson", null)
+            getProviderPreferences().getString(ProviderPreferenceKeys.OAUTH_LOGIN_RESPONSE_JSON, null)
 
         return if (loginResponseJson != null) {
             gson.fromJson(loginResponseJson, OAuthLoginResponse::class.java)
@@ -53,9 +54,9 @@ object OAuthStorage {
         // All three keys go through one editor, so they change together. apply() writes to disk
         // asynchronously, but later reads see the new values at once.
         getProviderPreferences().edit()
-            .putString("oauthToken", oAuthLoginResponse.authorizationToken)
-            .putLong("oauthTokenExpiration", oAuthLoginResponse.expiration)
-            .putString("oauthLoginResponseJson", loginResponseJson)
+            .putString(ProviderPreferenceKeys.OAUTH_TOKEN, oAuthLoginResponse.authorizationToken)
+            .putLong(ProviderPreferenceKeys.OAUTH_TOKEN_EXPIRATION, oAuthLoginResponse.expiration)
+            .putString(ProviderPreferenceKeys.OAUTH_LOGIN_RESPONSE_JSON, loginResponseJson)
             .apply()
     }
 
@@ -67,9 +68,9 @@ object OAuthStorage {
         // Removes the same three keys together. After this, getOAuthToken returns null and
         // refreshes are skipped.
         getProviderPreferences().edit()
-            .remove("oauthToken")
-            .remove("oauthTokenExpiration")
-            .remove("oauthLoginResponseJson")
+            .remove(ProviderPreferenceKeys.OAUTH_TOKEN)
+            .remove(ProviderPreferenceKeys.OAUTH_TOKEN_EXPIRATION)
+            .remove(ProviderPreferenceKeys.OAUTH_LOGIN_RESPONSE_JSON)
             .apply()
     }
 }
