@@ -11,7 +11,7 @@ import java.util.ArrayDeque
  * reads never change that order.
  */
 class OldUsageGraphCache(
-    private val MAX_ENTRIES_IN_CACHE: Long = 25L
+    private val maxEntriesInCache: Long = 25L
     ): Parcelable {
 
     private val usageCacheMap = mutableMapOf<OldUsageRequest, OldDateChartViewAdapter>()
@@ -39,7 +39,7 @@ class OldUsageGraphCache(
         // position.
         if (!contains(request)) {
             // With the default 25, inserting a 26th request first evicts the oldest.
-            if(usageCacheMap.size >= MAX_ENTRIES_IN_CACHE){
+            if(usageCacheMap.size >= maxEntriesInCache){
                 removeOldest()
             }
             usageCacheMap[request] = dateChartViewAdapter
@@ -67,6 +67,6 @@ class OldUsageGraphCache(
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeLong(MAX_ENTRIES_IN_CACHE)
+        out.writeLong(maxEntriesInCache)
     }
 }

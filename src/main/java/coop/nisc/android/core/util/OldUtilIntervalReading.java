@@ -657,9 +657,9 @@ public final class OldUtilIntervalReading {
             Map<MeterId, Map<RateTypeAndName, Map<Integer, Read>>>> allReadings, MeterId meter) {
         Map<FlowDirection, Map<RateTypeAndName, Map<Integer, Read>>> readsForMeter = new HashMap<>();
         if (!UtilCollection.isNullOrEmpty(allReadings) && meter != null) {
-            for (Map.Entry<FlowDirection, Map<MeterId, Map<RateTypeAndName, Map<Integer, Read>>>> flowdirection : allReadings.entrySet()) {
-                if (flowdirection.getValue().containsKey(meter)) {
-                    readsForMeter.put(flowdirection.getKey(), flowdirection.getValue().get(meter));
+            for (Map.Entry<FlowDirection, Map<MeterId, Map<RateTypeAndName, Map<Integer, Read>>>> entry : allReadings.entrySet()) {
+                if (entry.getValue().containsKey(meter)) {
+                    readsForMeter.put(entry.getKey(), entry.getValue().get(meter));
                 }
             }
         }
@@ -674,9 +674,9 @@ public final class OldUtilIntervalReading {
             Map<MeterId, Map<RateTypeAndName, Map<Integer, Read>>>> allReadings, MeterId meter) {
         Map<FlowDirection, Map<RateTypeAndName, Map<Integer, Read>>> readsForMeter = new HashMap<>();
         if (!UtilCollection.isNullOrEmpty(allReadings) && meter != null) {
-            for (Map.Entry<FlowDirection, Map<MeterId, Map<RateTypeAndName, Map<Integer, Read>>>> flowdirection : allReadings.entrySet()) {
-                if (flowdirection.getValue().containsKey(meter)) {
-                    readsForMeter.put(flowdirection.getKey(), flowdirection.getValue().get(meter));
+            for (Map.Entry<FlowDirection, Map<MeterId, Map<RateTypeAndName, Map<Integer, Read>>>> entry : allReadings.entrySet()) {
+                if (entry.getValue().containsKey(meter)) {
+                    readsForMeter.put(entry.getKey(), entry.getValue().get(meter));
                 }
             }
         }
@@ -837,7 +837,7 @@ public final class OldUtilIntervalReading {
     /**
      * Returns the formatted cost for the passed in Read and add the date.
      */
-    public static String getFormattedCostValueAndDate(Read currentRead, ViewType viewTypes, Context context)
+    public static String getFormattedCostValueAndDate(Read currentRead, ViewType viewType, Context context)
     {
         if (currentRead == null)
         {
@@ -845,17 +845,15 @@ public final class OldUtilIntervalReading {
         }
 
         String costValue = UtilCurrency.formatCurrency(currentRead.getMetrics().getTotalPrice());
-        costValue = addFormattedDate(costValue, currentRead, viewTypes, context);
-        return costValue;
+        return addFormattedDate(costValue, currentRead, viewType, context);
     }
 
-    private static String addFormattedDate(String readValue, Read currentRead, ViewType viewTypes, Context context){
-        boolean containsUnbilled = isUnbilled(currentRead);
-        if(containsUnbilled){
+    private static String addFormattedDate(String readValue, Read currentRead, ViewType viewType, Context context){
+        if(isUnbilled(currentRead)){
             // An unbilled read shows the unbilled label instead of a date range.
             readValue = readValue + " " + context.getString(R.string.usage_summary_unbilled);
         }else{
-            readValue += " (" + UtilDate.oldGetFormattedDateRange(context, viewTypes, OldUtilGraph.getIntervalStart(viewTypes, currentRead)) + ")";
+            readValue += " (" + UtilDate.oldGetFormattedDateRange(context, viewType, OldUtilGraph.getIntervalStart(viewType, currentRead)) + ")";
         }
         return readValue;
     }

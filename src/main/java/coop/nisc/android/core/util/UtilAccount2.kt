@@ -19,7 +19,7 @@ class UtilAccount2 @Inject constructor(
     accountRepository: AccountRepository
 ) {
     companion object {
-        private val thenByComparator =
+        private val serviceStatusComparator =
             Comparator<LocationAdapter.ServiceLocationAndAccount> { o, o2 ->
                 compareValues(o.srvLoc.serviceStatus, o2.srvLoc.serviceStatus)
             }
@@ -28,7 +28,7 @@ class UtilAccount2 @Inject constructor(
          * Sorts ServiceLocationAndAccount objects by ServiceStatus and then ServiceLocation text.
          */
         val serviceLocationAndAccountComparator = Comparator<LocationAdapter.ServiceLocationAndAccount> { o, o2 ->
-            val compare = thenByComparator.compare(o, o2)
+            val compare = serviceStatusComparator.compare(o, o2)
             // Equal service statuses fall back to the location text. compareValues orders null
             // before any non-null value.
             if (compare == 0) {

@@ -161,10 +161,10 @@ class PowerUsageViewModel : ToothpickViewModel() {
                             val metersForServiceLocation = getMetersForServiceLocation(serviceLocation)
                             // Keyed by meter number. If two meters share a number, the later one
                             // replaces the earlier one.
-                            val buildMeterNumberMap = HashMap<String?, Meter>()
+                            val meterNumberToMeter = HashMap<String?, Meter>()
                             if (!metersForServiceLocation.isNullOrEmpty()) {
                                 for (meter in metersForServiceLocation) {
-                                    buildMeterNumberMap.put(meter.meterNumber, meter)
+                                    meterNumberToMeter.put(meter.meterNumber, meter)
                                 }
                             }
                             //get the meterlist for the account
@@ -178,10 +178,10 @@ class PowerUsageViewModel : ToothpickViewModel() {
                             // Only the meter number is used here. The external base ids matter
                             // only for the provider lookup.
                             for ((key) in meterNumbersToExternalMeterBaseIds) {
-                                val meterToSearchFor = buildMeterNumberMap.get(key)
-                                // meterToSearchFor is null when the provider returned no meter
+                                val foundMeter = meterNumberToMeter.get(key)
+                                // foundMeter is null when the provider returned no meter
                                 // with this number. The entry still carries the number.
-                                meterList.add(MeterAndCheckedStatus(meterToSearchFor, key))
+                                meterList.add(MeterAndCheckedStatus(foundMeter, key))
                                 // Collects numbers across all accounts, and duplicates are kept.
                                 meterNumberList.add(key)
                             }

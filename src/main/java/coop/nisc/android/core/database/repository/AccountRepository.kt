@@ -96,14 +96,14 @@ class AccountRepository @Inject constructor(
      * Unlike add, this also empties the meter and presentment profile tables.
      */
     override fun clear() {
-        databaseProvider.get().let { accounts ->
-            accounts.accountDAO().clear()
-            accounts.accountTimeStampDAO().clear()
-            accounts.oldMeterDAO().clear()
-            accounts.oldPresentmentProfileDAO().clear()
-            accounts.serviceLocationDAO().clear()
-            accounts.servicePointDAO().clear()
-            accounts.meterNumberToBaseIdDAO().clear()
+        databaseProvider.get().let { database ->
+            database.accountDAO().clear()
+            database.accountTimeStampDAO().clear()
+            database.oldMeterDAO().clear()
+            database.oldPresentmentProfileDAO().clear()
+            database.serviceLocationDAO().clear()
+            database.servicePointDAO().clear()
+            database.meterNumberToBaseIdDAO().clear()
         }
     }
 
@@ -202,20 +202,20 @@ class AccountRepository @Inject constructor(
                     // "Electric | Water" into ["ELECTRIC", "WATER"]. Spaces and case were removed
                     // above, so filter entries are compared upper-cased against these pieces.
                     val normalizedSplitService = normalizedAccountService.split("\\|".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                    var keepService = true
+                    var noServiceMatched = true
 
                     for (item in normalizedSplitService) {
                         for (filterService in serviceTypes) {
 
                             if(filterService.toUpperCase() == item) {
-                                keepService = false
+                                noServiceMatched = false
                             }
                         }
                     }
-                    // keepService stays true only when no piece matched any filter entry, so it
+                    // noServiceMatched stays true only when no piece matched any filter entry, and
                     // marks the account for removal. With filter ["water"], "ELECTRIC|WATER" is
                     // kept and "ELECTRIC" is removed.
-                    if(keepService) toRemove.add(account)
+                    if(noServiceMatched) toRemove.add(account)
                 }
             }
             // Removal waits until the loop ends, because removing from an ArrayList while
@@ -280,20 +280,20 @@ class AccountRepository @Inject constructor(
                                 // Keyed by meter number. It replaces
                                 // meterNumbersToExternalMeterBaseIds only when mappings exist for
                                 // this location and provider.
-                                val serviceLocationToBaseId = HashMap<String, String>()
+                                val meterNumberToBaseId = HashMap<String, String>()
 
                                 meterNumberToBaseIdList.forEach {
-                                    serviceLocationToBaseId[it.meterNumber] = it.baseId
+                                    meterNumberToBaseId[it.meterNumber] = it.baseId
 
                                     // meterMap is grouped by external base ID, so one mapping can
                                     // add several meters.
-                                    val meterNumbers = meterMap[it.baseId]
+                                    val metersOfBaseId = meterMap[it.baseId]
 
-                                    if((meterNumbers != null) && meterNumbers.isNotEmpty()) {
-                                        meters.addAll(meterNumbers)
+                                    if((metersOfBaseId != null) && metersOfBaseId.isNotEmpty()) {
+                                        meters.addAll(metersOfBaseId)
                                     }
                                 }
-                                serviceLocation.meterNumbersToExternalMeterBaseIds = serviceLocationToBaseId
+                                serviceLocation.meterNumbersToExternalMeterBaseIds = meterNumberToBaseId
                             }
 
                             // Add presentment profiles to all meters

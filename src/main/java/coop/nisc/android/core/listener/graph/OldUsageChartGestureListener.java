@@ -24,7 +24,7 @@ import coop.nisc.android.core.gesture.Gesture;
  */
 public final class OldUsageChartGestureListener implements OnChartGestureListener, View.OnTouchListener {
 
-    private final GestureDetector gdt;
+    private final GestureDetector gestureDetector;
     private CombinedChart chart;
     private Bus bus;
 
@@ -52,7 +52,7 @@ public final class OldUsageChartGestureListener implements OnChartGestureListene
                                          final Bus bus) {
         this.chart = chart;
         this.bus = bus;
-        this.gdt = new GestureDetector(context, new GestureListener());
+        this.gestureDetector = new GestureDetector(context, new GestureListener());
     }
 
     private void setChart(final CombinedChart chart) {
@@ -153,7 +153,7 @@ public final class OldUsageChartGestureListener implements OnChartGestureListene
     @Override
     public boolean onTouch(final View v, final MotionEvent event) {
         // gestures are only handled here while the chart has no data
-        return noChartDataAvailable() && gdt.onTouchEvent(event);
+        return noChartDataAvailable() && gestureDetector.onTouchEvent(event);
     }
 
     private Entry findEntryForGesture(final float x, final float y) {

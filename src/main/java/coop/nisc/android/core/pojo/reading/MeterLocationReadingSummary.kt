@@ -52,7 +52,7 @@ data class MeterLocationReadingSummary(
         OldUtilIntervalReading.normalizeFlowDirection(readingSummary)
 
         if (reads.isEmpty()) {
-            val e = ReadingSummary(
+            val newSummary = ReadingSummary(
                 readingSummary.meterNumber,
                 readingSummary.parentMeterNumber,
                 1,
@@ -67,8 +67,8 @@ data class MeterLocationReadingSummary(
                 readingSummary.rateScheduleName,
                 readingSummary.color,
             )
-            readings.add(e)
-            reads = e.reads
+            readings.add(newSummary)
+            reads = newSummary.reads
         }
 
         // Reads are matched by interval. Unmatched Read objects are added themselves, not copies,

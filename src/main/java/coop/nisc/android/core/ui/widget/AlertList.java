@@ -347,10 +347,10 @@ public class AlertList extends LinearLayout {
                       int nh = (int) (nw / ratio);
                       b = Bitmap.createScaledBitmap(b, nw, nh, true);
                     }
-                    int cacheSize = b.getRowBytes() * b.getHeight() / 1024;
+                    int imageSize = b.getRowBytes() * b.getHeight() / 1024;
                     // An image larger than the whole cache is stored as the error bitmap so it is
                     // not fetched again on every redraw.
-                    if (cacheSize > memoryCache.maxSize()) {
+                    if (imageSize > memoryCache.maxSize()) {
                       memoryCache.put(url, defaultErrorBitmap);
                       Logger.e(AlertList.class, "Image downloaded from" + url + "too big for cache.");
                     }

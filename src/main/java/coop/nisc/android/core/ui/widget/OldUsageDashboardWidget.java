@@ -140,9 +140,9 @@ public class OldUsageDashboardWidget extends RelativeLayout {
     startTime = calendar.getTimeInMillis();
     UtilDate.setCalendarToEndOfDay(calendar);
     endTime = calendar.getTimeInMillis();
-    long today = UtilDate.getServerTimeInMillis();
-    if (endTime > today) {
-      endTime = today;
+    long now = UtilDate.getServerTimeInMillis();
+    if (endTime > now) {
+      endTime = now;
     }
 
     dateView.setText(format.format(startTime));

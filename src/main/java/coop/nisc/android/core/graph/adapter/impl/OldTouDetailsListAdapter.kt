@@ -174,12 +174,12 @@ class OldTouDetailsListAdapter(
             var time: Long
             for ((flowDirection: FlowDirection?, directionReadings: Map<RateTypeAndName?, Map<Int, Read>>) in touReadings) {
                 for ((rate: RateTypeAndName?, rateReadings: Map<Int, Read>) in directionReadings) {
-                    for (oldTouRead: Read in rateReadings.values) {
-                        time = oldTouRead.interval.start
+                    for (touRead: Read in rateReadings.values) {
+                        time = touRead.interval.start
                         touList.add(
                             OldTouDetail(
                                 time,
-                                oldTouRead,
+                                touRead,
                                 weatherMap[if (viewType == ViewType.Year) UtilDate.getServerCalendarInstance(time)[Calendar.MONTH].toLong() else time],
                                 flowDirection,
                                 rate,

@@ -141,22 +141,22 @@ public class OldWeekViewType implements OldViewType {
 			Calendar calEnd = UtilDate.getServerCalendarInstance(getStart());
 			// Sunday plus 6 days is the Saturday of the same week.
 			calEnd.add(Calendar.DATE, 6);
-			Calendar cal2 = UtilDate.getServerCalendarInstance();
+			Calendar calEndOfDay = UtilDate.getServerCalendarInstance();
 			// Only the year, month and date are copied into a fresh calendar, and the end-of-day
 			// call then sets the time fields.
-			cal2.set(calEnd.get(Calendar.YEAR), calEnd.get(Calendar.MONTH), calEnd.get(Calendar.DATE));
-			UtilDate.setCalendarToEndOfDay(cal2);
+			calEndOfDay.set(calEnd.get(Calendar.YEAR), calEnd.get(Calendar.MONTH), calEnd.get(Calendar.DATE));
+			UtilDate.setCalendarToEndOfDay(calEndOfDay);
 			
 			/*
-			 * If the end date (i.e. cal2) falls after now, truncate the
+			 * If the end date (i.e. calEndOfDay) falls after now, truncate the
 			 * range and define the end as now!
 			 */
 			long currentTime = UtilDate.getServerTimeInMillis();
 			// The current week is cut off at now, so its range never reaches into the future.
-			if (cal2.getTimeInMillis() > currentTime) {
+			if (calEndOfDay.getTimeInMillis() > currentTime) {
 				return currentTime;
 			}else {
-				return cal2.getTimeInMillis();
+				return calEndOfDay.getTimeInMillis();
 			}
 		}
 		@Override
