@@ -133,7 +133,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         stmt.bindLong(13, value.getNumReadings());
         // The view type is stored as an int produced by the converter, and the view_type filters
         // in the queries compare against that int.
-        stmt.bindLong(14, __viewTypeIntTypeConverter.fromIndustry(value.getViewType()));
+        stmt.bindLong(14, __viewTypeIntTypeConverter.fromViewType(value.getViewType()));
         stmt.bindLong(15, value.getTimeStamp());
         final String _tmp_1 = __unitsOfMeasureStringTypeConverter.fromUnitsOfMeasure(value.getUnitsOfMeasure());
         if (_tmp_1 == null) {
@@ -242,7 +242,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         stmt.bindDouble(11, value.getAvg());
         stmt.bindDouble(12, value.getTotalPrice());
         stmt.bindLong(13, value.getNumReadings());
-        stmt.bindLong(14, __viewTypeIntTypeConverter.fromIndustry(value.getViewType()));
+        stmt.bindLong(14, __viewTypeIntTypeConverter.fromViewType(value.getViewType()));
         stmt.bindLong(15, value.getTimeStamp());
         final String _tmp_1 = __unitsOfMeasureStringTypeConverter.fromUnitsOfMeasure(value.getUnitsOfMeasure());
         if (_tmp_1 == null) {
@@ -605,7 +605,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -648,7 +648,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
         // The int in view_type is turned back into a ViewType by the same converter that wrote it.
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -819,7 +819,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -859,7 +859,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -1020,7 +1020,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -1060,7 +1060,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -1228,7 +1228,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -1268,7 +1268,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -1427,7 +1427,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -1467,7 +1467,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -1628,7 +1628,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -1668,7 +1668,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -1831,7 +1831,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -1871,7 +1871,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -2070,7 +2070,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp_1);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp_1);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -2110,7 +2110,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_2);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_2);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -2298,7 +2298,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp_1 = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp_1);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp_1);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -2338,7 +2338,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_2);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_2);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -2609,7 +2609,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -2649,7 +2649,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -2790,7 +2790,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -2830,7 +2830,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -2976,7 +2976,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -3016,7 +3016,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -3160,7 +3160,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(_cursorIndexOfFlowDirection);
         }
-        _tmpFlowDirection = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _tmpFlowDirection = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         final String _tmpExternalBaseId;
         if (_cursor.isNull(_cursorIndexOfExternalBaseId)) {
           _tmpExternalBaseId = null;
@@ -3200,7 +3200,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         final ViewType _tmpViewType;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfViewType);
-        _tmpViewType = __viewTypeIntTypeConverter.toIndustry(_tmp_1);
+        _tmpViewType = __viewTypeIntTypeConverter.toViewType(_tmp_1);
         final long _tmpTimeStamp;
         _tmpTimeStamp = _cursor.getLong(_cursorIndexOfTimeStamp);
         final UnitsOfMeasure _tmpUnitsOfMeasure;
@@ -3309,7 +3309,7 @@ public final class OldIntervalReadingDAO_Impl implements OldIntervalReadingDAO {
         } else {
           _tmp = _cursor.getString(0);
         }
-        _item = __flowDirectionStringTypeConverter.toIndustry(_tmp);
+        _item = __flowDirectionStringTypeConverter.toFlowDirection(_tmp);
         _result.add(_item);
       }
       return _result;

@@ -15,7 +15,7 @@ import java.util.List;
 public interface OldTemperatureSummaryDAO {
     void insertTemperatureSummary(TemperatureSummary temperatureSummary);
 
-    void insertTemperatureSummaies(List<TemperatureSummary> temperatureSummaries);
+    void insertTemperatureSummaries(List<TemperatureSummary> temperatureSummaries);
 
     void deleteTemperatureSummary(TemperatureSummary temperatureSummary);
 
@@ -31,6 +31,6 @@ public interface OldTemperatureSummaryDAO {
      * Takes the view type as a ViewType and queries with the number it is stored as.
      */
     default List<TemperatureSummary> getWeatherForRequest(String zipCode, ViewType viewType, long start, long end) {
-        return getWeatherForRequest(zipCode, new ViewTypeIntTypeConverter().fromIndustry(viewType), start, end);
+        return getWeatherForRequest(zipCode, new ViewTypeIntTypeConverter().fromViewType(viewType), start, end);
     }
 }

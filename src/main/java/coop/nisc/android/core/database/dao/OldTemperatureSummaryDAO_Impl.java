@@ -79,7 +79,7 @@ public final class OldTemperatureSummaryDAO_Impl implements OldTemperatureSummar
           stmt.bindString(5, value.getZipCode());
         }
         // view_type is always bound as a number, never NULL.
-        stmt.bindLong(6, __viewTypeIntTypeConverter.fromIndustry(value.getViewTypes()));
+        stmt.bindLong(6, __viewTypeIntTypeConverter.fromViewType(value.getViewTypes()));
         stmt.bindLong(7, value.getRequestDateTime());
         stmt.bindLong(8, value.getId());
       }
@@ -129,7 +129,7 @@ public final class OldTemperatureSummaryDAO_Impl implements OldTemperatureSummar
         } else {
           stmt.bindString(5, value.getZipCode());
         }
-        stmt.bindLong(6, __viewTypeIntTypeConverter.fromIndustry(value.getViewTypes()));
+        stmt.bindLong(6, __viewTypeIntTypeConverter.fromViewType(value.getViewTypes()));
         stmt.bindLong(7, value.getRequestDateTime());
         // The id is bound twice: position 8 rewrites _id with its own value, and position 9 feeds
         // the WHERE clause that selects the row.
@@ -161,7 +161,7 @@ public final class OldTemperatureSummaryDAO_Impl implements OldTemperatureSummar
   }
 
   @Override
-  public void insertTemperatureSummaies(final List<TemperatureSummary> temperatureSummaries) {
+  public void insertTemperatureSummaries(final List<TemperatureSummary> temperatureSummaries) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -275,7 +275,7 @@ public final class OldTemperatureSummaryDAO_Impl implements OldTemperatureSummar
         final int _tmp_3;
         // view_type is read without a null check, so a NULL there arrives as 0 before conversion.
         _tmp_3 = _cursor.getInt(_cursorIndexOfViewTypes);
-        _tmpViewTypes = __viewTypeIntTypeConverter.toIndustry(_tmp_3);
+        _tmpViewTypes = __viewTypeIntTypeConverter.toViewType(_tmp_3);
         final long _tmpRequestDateTime;
         _tmpRequestDateTime = _cursor.getLong(_cursorIndexOfRequestDateTime);
         final long _tmpId;
@@ -364,7 +364,7 @@ public final class OldTemperatureSummaryDAO_Impl implements OldTemperatureSummar
         final ViewType _tmpViewTypes;
         final int _tmp_3;
         _tmp_3 = _cursor.getInt(_cursorIndexOfViewTypes);
-        _tmpViewTypes = __viewTypeIntTypeConverter.toIndustry(_tmp_3);
+        _tmpViewTypes = __viewTypeIntTypeConverter.toViewType(_tmp_3);
         final long _tmpRequestDateTime;
         _tmpRequestDateTime = _cursor.getLong(_cursorIndexOfRequestDateTime);
         final long _tmpId;

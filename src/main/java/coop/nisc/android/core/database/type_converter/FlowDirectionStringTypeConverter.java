@@ -15,7 +15,7 @@ public class FlowDirectionStringTypeConverter {
     }
 
     @TypeConverter
-    public FlowDirection toIndustry(String value) {
+    public FlowDirection toFlowDirection(String value) {
         return value == null ? null : FlowDirection.valueOf(value);
     }
 }

@@ -11,7 +11,7 @@ import coop.nisc.android.core.graph.view.ViewType;
 public class ViewTypeIntTypeConverter {
 
     @TypeConverter
-    public int fromIndustry(ViewType viewType) {
+    public int fromViewType(ViewType viewType) {
         if (viewType == null) {
             return 0;
         }
@@ -24,7 +24,7 @@ public class ViewTypeIntTypeConverter {
     }
 
     @TypeConverter
-    public ViewType toIndustry(int viewType) {
+    public ViewType toViewType(int viewType) {
         switch (viewType) {
             case 1: return ViewType.Day;
             case 2: return ViewType.Week;

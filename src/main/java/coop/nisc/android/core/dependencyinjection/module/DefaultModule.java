@@ -286,8 +286,8 @@ public class DefaultModule extends toothpick.config.Module {
         bind(OldWeatherProviderAdapter.class).singletonInScope();
         bind(UsageFetchManager.class).singletonInScope();
         // Injecting ConfigurationManager yields the single shared ConfigurationManagerImpl.
-        bind(coop.nisc.android.core.pojo.utility.ConfigurationManager.class).to(ConfigurationManagerImpl.class).singletonInScope();
-        bind(coop.nisc.android.core.pojo.userprofile.UserProfileManager.class).singletonInScope();
+        bind(ConfigurationManager.class).to(ConfigurationManagerImpl.class).singletonInScope();
+        bind(UserProfileManager.class).singletonInScope();
 
         // Model Controllers
         bind(Bus.class).to(MainThreadBus.class).singletonInScope();

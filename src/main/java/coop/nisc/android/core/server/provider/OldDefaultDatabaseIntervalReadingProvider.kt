@@ -122,7 +122,7 @@ class OldDefaultDatabaseIntervalReadingProvider @Inject constructor(
         serviceLocationNumber: String,
         meterNumber: String,
         viewType: ViewType,
-    ): Long = dao().getMaxEndTimeForMeter(serviceLocationNumber, meterNumber, viewTypeConverter.fromIndustry(viewType))
+    ): Long = dao().getMaxEndTimeForMeter(serviceLocationNumber, meterNumber, viewTypeConverter.fromViewType(viewType))
 
     /**
      * The stored meters at the given meter locations (external base ids), of the given industry
@@ -190,7 +190,7 @@ class OldDefaultDatabaseIntervalReadingProvider @Inject constructor(
                     val units = unitsOfMeasureConverter.fromUnitsOfMeasure(summary.unitOfMeasure)
                     val industry = industryConverter.fromIndustry(summary.industry)
                     val direction = flowDirectionConverter.fromFlowDirection(summary.flowDirection)
-                    val viewTypeValue = viewTypeConverter.fromIndustry(viewType)
+                    val viewTypeValue = viewTypeConverter.fromViewType(viewType)
                     if (summary.rateScheduleRefType == null) {
                         dao.deleteIntervalReadingsForRequest(serviceLocationNumber, viewTypeValue, start, end,
                             summary.meterNumber, units, industry, direction, summary.channel)
@@ -233,7 +233,7 @@ class OldDefaultDatabaseIntervalReadingProvider @Inject constructor(
     ): List<IntervalReading> {
         val dao = dao()
         val meterNumber = meterId.meterNumber
-        val viewTypeValue = viewTypeConverter.fromIndustry(viewType)
+        val viewTypeValue = viewTypeConverter.fromViewType(viewType)
         val units = unitsOfMeasureConverter.fromUnitsOfMeasure(unitsOfMeasure)
         val industry = industryConverter.fromIndustry(meterId.industry)
         val flow = flowDirectionConverter.fromFlowDirection(direction)
@@ -271,7 +271,7 @@ class OldDefaultDatabaseIntervalReadingProvider @Inject constructor(
         val dao = dao()
         val units = unitsOfMeasureConverter.fromUnitsOfMeasure(unitsOfMeasure)
         val industryValue = industryConverter.fromIndustry(industry)
-        val viewTypeValue = viewTypeConverter.fromIndustry(viewType)
+        val viewTypeValue = viewTypeConverter.fromViewType(viewType)
         return meterNumbers.flatMap {
             if (start == null || end == null) dao.getBillingPeriods(it, units, industryValue, viewTypeValue)
             else dao.getBillingPeriodsInTimeRange(it, units, industryValue, viewTypeValue, start, end)
@@ -286,7 +286,7 @@ class OldDefaultDatabaseIntervalReadingProvider @Inject constructor(
         val dao = dao()
         val units = unitsOfMeasureConverter.fromUnitsOfMeasure(unitsOfMeasure)
         val industryValue = industryConverter.fromIndustry(industry)
-        val year = viewTypeConverter.fromIndustry(ViewType.Year)
+        val year = viewTypeConverter.fromViewType(ViewType.Year)
         return meterNumbers.firstNotNullOfOrNull {
             dao.getUnbilledPeriod(it, units, industryValue, year, OldUtilIntervalReading.UNBILLED_YEAR_MILLIS)
         } ?: throw NoSuchElementException("No unbilled period is stored for meters $meterNumbers")
