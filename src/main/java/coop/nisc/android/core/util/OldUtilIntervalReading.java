@@ -141,12 +141,11 @@ public final class OldUtilIntervalReading {
     public static String formatAvgReading(double reading, UnitsOfMeasure unitsOfMeasure) {
         // No rounding is done, so 300 prints as "300.0" and a value such as 0.1 + 0.2 prints all
         // of its digits.
-        Double formattedReading = reading;
         String units = "";
         if (unitsOfMeasure != null) {
             units = " " + unitsOfMeasure.getShortLabel();
         }
-        return formattedReading + units;
+        return reading + units;
     }
 
     /**
@@ -829,8 +828,7 @@ public final class OldUtilIntervalReading {
         {
             return usageValue;
         } else {
-            usageValue = addFormattedDate(usageValue, currentRead, viewType, context);
-            return usageValue;
+            return addFormattedDate(usageValue, currentRead, viewType, context);
         }
     }
 
@@ -930,7 +928,7 @@ public final class OldUtilIntervalReading {
                     case OTHER:
                         // A code is counted only when its count is above zero; a code present with
                         // a count of 0 does not make the read estimated.
-                        if(currentRead.getMetrics().getCodeCounts().get(code).compareTo(0L) > 0L){
+                        if(currentRead.getMetrics().getCodeCounts().get(code).compareTo(0L) > 0){
                             return true;
                         }
                         break;
@@ -950,7 +948,7 @@ public final class OldUtilIntervalReading {
         // MANUALLY_EDITED counts only when its count is above zero.
         return currentRead != null && currentRead.getMetrics() != null && currentRead.getMetrics().getCodeCounts() != null &&
                 currentRead.getMetrics().getCodeCounts().containsKey(DataQualityCode.MANUALLY_EDITED) &&
-                currentRead.getMetrics().getCodeCounts().get(DataQualityCode.MANUALLY_EDITED).compareTo(0L) > 0L;
+                currentRead.getMetrics().getCodeCounts().get(DataQualityCode.MANUALLY_EDITED).compareTo(0L) > 0;
     }
 
     /**

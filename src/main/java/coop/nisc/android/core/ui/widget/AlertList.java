@@ -132,7 +132,7 @@ public class AlertList extends LinearLayout {
     adapter.clear();
     // The adapter is emptied first, so the list holds exactly the given alerts afterwards.
     adapter.addAll(alerts);
-    ( (AlertAdapter) listView.getAdapter() ).sort(ALERT_COMPARATOR);
+    adapter.sort(ALERT_COMPARATOR);
     dataChanged();
   }
 
@@ -144,7 +144,6 @@ public class AlertList extends LinearLayout {
     int count = 0;
     for (int i = 0; i < listView.getAdapter()
             .getCount(); i++) {
-      NiscAlert notification = ((AlertAdapter) listView.getAdapter()).getItem(i);
       count++;
     }
     return count;
@@ -300,11 +299,10 @@ public class AlertList extends LinearLayout {
         }
         Drawable drawable;
         if (cachedBitmap != null) {
-          final Bitmap bitmap = cachedBitmap;
           drawable = new BitmapDrawable(getResources(), cachedBitmap);
-          drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-          if (bitmap == defaultErrorBitmap) {
-            drawable.setColorFilter(new PorterDuffColorFilter(0xFFFF0000, PorterDuff.Mode.MULTIPLY));
+          drawable.setBounds(0, 0, cachedBitmap.getWidth(), cachedBitmap.getHeight());
+          if (cachedBitmap == defaultErrorBitmap) {
+            drawable.setColorFilter(new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY));
           }
         }
         else {

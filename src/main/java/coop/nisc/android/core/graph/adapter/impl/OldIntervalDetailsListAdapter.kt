@@ -272,10 +272,10 @@ class OldIntervalDetailsListAdapter(
     private fun getUsageDetailText(usageRead: Read?): String =
         if (usageRead != null && (preferences.showUsage || preferences.showCost)) {
             if (showCost)
-                UtilCurrency.formatCurrency(usageRead!!.metrics.totalPrice) + " "
+                UtilCurrency.formatCurrency(usageRead.metrics.totalPrice) + " "
             else
                 OldUtilIntervalReading.formatReading(
-                    usageRead!!.metrics.total,
+                    usageRead.metrics.total,
                     usageUnitOfMeasure
                 ) + " "
         } else ""
@@ -306,9 +306,9 @@ class OldIntervalDetailsListAdapter(
                 // Celsius summaries are converted to Fahrenheit before formatting; a missing
                 // temperature becomes 0.0.
                 val avgTemp = if (weather!!.isCelsius) {
-                    OldUtilWeather.convertToFahrenheit(temperature.avgRead!!.temperature ?: 0.0)
+                    OldUtilWeather.convertToFahrenheit(temperature.avgRead.temperature ?: 0.0)
                 } else {
-                    temperature.avgRead?.temperature
+                    temperature.avgRead.temperature
                 }
                 return OldUtilGraph.getFormattedWeatherValue(avgTemp?.toFloat() ?: 0.0F)
             }

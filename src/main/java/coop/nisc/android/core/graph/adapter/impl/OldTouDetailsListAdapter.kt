@@ -144,10 +144,10 @@ class OldTouDetailsListAdapter(
         if (!touDetail.isFirstInTimeInterval || weather == null || weatherSummary == null || weatherSummary.avgRead == null) {
             return ""
         }
-        val avgTemp = weatherSummary.avgRead!!.temperature
+        val avgTemp = weatherSummary.avgRead.temperature
         value = if (weather.isCelsius) {
             // A null average temperature is treated as 0.0 here and when formatting.
-            OldUtilWeather.convertToFahrenheit(avgTemp?.toDouble() ?: 0.0)
+            OldUtilWeather.convertToFahrenheit(avgTemp ?: 0.0)
         } else {
             avgTemp // Just use the value directly
         }
